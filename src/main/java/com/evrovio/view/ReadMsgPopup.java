@@ -1,0 +1,182 @@
+package com.evrovio.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.calvavik.activity.R;
+import com.evrovio.entity.News;
+import com.evrovio.http.AsyncHttpClient;
+import com.evrovio.http.AsyncHttpResponseHandler;
+import com.evrovio.http.RequestParams;
+import com.evrovio.util.NetworkUtils;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+
+@SuppressWarnings("deprecation")
+public class ReadMsgPopup extends PopupWindow
+{
+
+	private Context mContext;
+	private View mMenuView;
+	private News mNews;
+	private Button msg_btn_post, msg_btu_close;
+	private EditText msg_content;
+
+	public ReadMsgPopup(final Activity context, News news)
+	{
+		super(context);
+		mContext = context;
+		mNews = news;
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView = inflater.inflate(R.layout.readmsg_popup, null);
+		// These ids differ from MsgPopupWindow's layout; the fields keep the same names.
+		msg_btn_post = (Button) mMenuView.findViewById(R.id.msg_btu_send);
+		msg_content = (EditText) mMenuView.findViewById(R.id.msg_content);
+		msg_btu_close = (Button) mMenuView.findViewById(R.id.msg_btu_cancel);
+		msg_btu_close.setOnClickListener(new OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				dismiss();
+			}
+		});
+		// 设置弹出窗口的宽和高
+		this.setContentView(mMenuView);
+		this.setWidth(LayoutParams.FILL_PARENT);
+		this.setHeight(LayoutParams.WRAP_CONTENT);
+		this.setFocusable(true);
+		ColorDrawable dw = new ColorDrawable(0xb0000000);
+		this.setBackgroundDrawable(dw);
+		mMenuView.setOnTouchListener(new OnTouchListener()
+		{
+			// 点击弹出窗口区域以外则dismiss掉弹出窗口
+			public boolean onTouch(View v, MotionEvent event)
+			{
+				// Touches above the top of pop_layout count as outside the visible panel and
+				// dismiss on release.
+				int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+				int y = (int) event.getY();
+				if (event.getAction() == MotionEvent.ACTION_UP)
+				{
+					if (y < height)
+					{
+						dismiss();
+					}
+				}
+				// Returning true consumes every touch on the root view.
+				return true;
+			}
+		});
+
+		msg_btn_post.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				if (NetworkUtils.isNetworkAvailable(mContext))
+				{
+					String editString = msg_content.getText().toString().trim();
+					// Input is trimmed first, so whitespace-only text is refused.
+					if (editString.equals(""))
+					{
+						Toast.makeText(mContext, "请填写评论", 0).show();
+					}
+					else
+					{
+						// The comment id combines category and article id, e.g. catid 5 and id "
+						// 12 " give "content_5-12-1".
+						String commentid = "content_" + mNews.getCatid() + "-"
+								+ mNews.getId().trim() + "-1";
+						RequestParams params = new RequestParams();
+						params.put("m", "comment");
+						params.put("c", "index");
+						params.put("a", "app_post");
+						params.put("id", mNews.getId());
+						params.put("commentid", commentid);
+						params.put("userid", "0");
+						params.put("username", "领导者客户端用户");
+						params.put("ip", "203.0.113.10");
+						params.put("content", editString);
+						postData(params);
+					}
+
+				}
+				else
+				{
+					Toast.makeText(mContext, R.string.no_network_connection_toast,
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Sends the comment as query parameters of a GET request and dismisses the popup on success;
+	 * failures are silent.
+	 */
+	public void postData(RequestParams params)
+	{
+		AsyncHttpClient syncHttpClient = new AsyncHttpClient();
+		syncHttpClient.get("http://www.news-site.example/index.php?siteid=8&", params,
+				new AsyncHttpResponseHandler()
+				{
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
+					{
+						String sendString;
+						try
+						{
+							sendString = new String(responseBody, "UTF-8");
+							System.out.println(sendString);
+							Toast.makeText(mContext, "评论成功,请等待小编审核。谢谢您的参与",
+									Toast.LENGTH_SHORT).show();
+							dismiss();
+						}
+						catch (UnsupportedEncodingException e)
+						{
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error)
+					{
+					}
+				});
+	}
+
+	/**
+	 * toggleSoftInput flips the keyboard, so calling this while it is already shown hides it.
+	 */
+	public void openKeyboard()
+	{
+		InputMethodManager imm = (InputMethodManager) msg_content.getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+		// isActive limits the toggle to when an input method is in use.
+		if (imm.isActive())
+		{
+			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.veldavo.activity.base;
+
+/**
+ * The type Base model.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,8 @@
+package com.veldavo.activity.utils.baserx;
+
+/**
+ * Has no members.
+ */
+public class RxHelper {
+
+}
