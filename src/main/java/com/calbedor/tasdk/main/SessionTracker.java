@@ -39,7 +39,7 @@ public class SessionTracker {
         }
 
         @Override
-        public void onActivityResumed(Activity activity) {
+        public void onActivityStarted(Activity activity) {
             try {
                 activityCount++;
                 if (activityCount == 1 && suspended) {
@@ -63,7 +63,7 @@ public class SessionTracker {
         }
 
         @Override
-        public void onActivityStarted(Activity activity) {
+        public void onActivityResumed(Activity activity) {
 
         }
 

@@ -111,7 +111,7 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 			String newDeviceId = deviceid != null ? deviceid : "";
 			startupPending = true;
 
-			SessionTracker.registerLifecycle(context);
+			SessionTracker.registerLifecycle(appContext);
 
 			mainHandler.post(new Runnable() {
 				@Override

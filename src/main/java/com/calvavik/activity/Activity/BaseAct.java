@@ -18,7 +18,7 @@ import com.calvavik.activity.R;
 import com.calvavik.activity.interfaces.LoadingHost;
 import com.calvavik.activity.interfaces.PageHost;
 import com.calvavik.activity.interfaces.ToastHost;
-import com.calvavik.activity.manager.MessageBus;
+import com.calvavik.activity.core.MessageBus;
 import com.calvavik.activity.Other.ToastUtils;
 import com.calvavik.activity.View.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -57,7 +57,7 @@ public class BaseAct extends FragmentActivity implements PageHost, ToastHost, Lo
         // Holds a reference to itself, so getContext works from the constructor onward.
         context = this;
 
-        MobclickAgent.setScenarioType(getContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(DdgzApplication.getContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 
     public final HeaderViews getHeaderViews() {
@@ -174,6 +174,14 @@ public class BaseAct extends FragmentActivity implements PageHost, ToastHost, Lo
             showPendingOnResume = true;
         }
         return loadingDialog;
+    }
+
+    /**
+     * A prompt is the loading dialog with a result icon and text; callers hide it with
+     * hideLoadingDelayed.
+     */
+    public LoadingDialog showPrompt(int iconId, String mes) {
+        return showLoading(iconId, mes);
     }
 
     public LoadingDialog showLoading(int messageId, String mes) {
@@ -352,6 +360,13 @@ public class BaseAct extends FragmentActivity implements PageHost, ToastHost, Lo
         super.onPause();
         MobclickAgent.onPause(getContext());
     }
+    @Override
+    protected void onDestroy() {
+        // A finished screen no longer receives bus events.
+        MessageBus.getInstance().unregister(handler);
+        super.onDestroy();
+    }
+
     protected boolean canFinish() {
         return true;
     }

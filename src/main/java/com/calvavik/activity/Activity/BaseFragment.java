@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.calvavik.activity.DdgzApplication;
 import com.calvavik.activity.interfaces.LoadingHost;
 import com.calvavik.activity.interfaces.ToastHost;
-import com.calvavik.activity.manager.MessageBus;
+import com.calvavik.activity.core.MessageBus;
 import com.calvavik.activity.View.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
         this.baseAct = act;
     }
 
-    protected BaseAct getActivity() {
+    protected BaseAct getHostAct() {
         return baseAct;
     }
 
@@ -67,24 +67,24 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
 
 
     @Override
-    public void N() {
+    public void onResume() {
         // Clears the paused state before calling super, then shows any dialog whose show was
         // deferred while paused, and reports the resume to analytics.
         paused = false;
-        super.N();
+        super.onResume();
         if (showPendingOnResume && loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        MobclickAgent.onResume(r());
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         // Marks the fragment as paused before calling super, so later dialog show requests wait
-        // for the resume path in N.
+        // for the resume path in onResume.
         paused = true;
-        super.O();
-        MobclickAgent.onPause(r());
+        super.onPause();
+        MobclickAgent.onPause(getContext());
     }
 
     public boolean isPaused() {
@@ -92,14 +92,14 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MobclickAgent.setScenarioType(r(), MobclickAgent.EScenarioType.E_UM_NORMAL);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MobclickAgent.setScenarioType(getContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
      }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // Any host that is not a BaseAct fails fast with IllegalStateException.
             baseAct = (BaseAct) activity;
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Uses the host Activity's context. Before attachment baseAct is null, so this throws.
         return getBaseAct().getContext();
     }
@@ -219,13 +219,13 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new LoadingDialog.Builder(r()).setAlpha(alpha).setMessage(message).create();
+        loadingDialog = new LoadingDialog.Builder(getContext()).setAlpha(alpha).setMessage(message).create();
     }
     private void createLoadingDialog(int message, String mes) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new LoadingDialog.Builder(r()).setText(mes).setMessage(message).create();
+        loadingDialog = new LoadingDialog.Builder(getContext()).setText(mes).setMessage(message).create();
     }
 
     protected boolean isLoadingShowing() {
@@ -253,7 +253,7 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
     }
 
     /**
-     * Does nothing once P has run, because the handler is then null.
+     * Does nothing once onDestroy has run, because the handler is then null.
      */
     public void hideLoadingDelayed(int delayTime) {
         if (handler != null) {
@@ -277,7 +277,7 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // Unregisters from the bus and drops queued messages and runnables, so no delayed show or
         // event reaches a torn-down fragment. Because handler is then null, later delayed calls
         // are skipped.
@@ -286,7 +286,7 @@ public abstract class BaseFragment extends Fragment implements ToastHost, Loadin
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        super.P();
+        super.onDestroy();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.calvavik.activity.Model.NewsModel;
 import com.calvavik.activity.R;
 import com.calvavik.activity.Utils.GoogleLocationUtil;
 import com.calvavik.activity.Utils.LocationHelper;
-import com.calvavik.activity.Manager.LikeManager;
+import com.calvavik.activity.manager.LikeManager;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.x;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.R;
-import com.calvavik.activity.Manager.MessageBus;
+import com.calvavik.activity.core.MessageBus;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.x;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.R;
 import com.calvavik.activity.Utils.Codec;
-import com.calvavik.activity.Manager.JsonParser;
+import com.calvavik.activity.core.JsonParser;
 
 import java.io.File;
 

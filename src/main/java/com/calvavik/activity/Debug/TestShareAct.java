@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.R;
-import com.calvavik.activity.Manager.ConfigManager;
+import com.calvavik.activity.core.ConfigManager;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.x;

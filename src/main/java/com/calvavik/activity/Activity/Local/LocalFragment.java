@@ -23,7 +23,7 @@ import com.calvavik.activity.View.slider.SliderTypes.ImageSliderView;
 import com.calvavik.activity.View.slider.animation.SliderAnimation;
 import com.calvavik.activity.View.xlistview.XListView;
 import com.calvavik.activity.adapter.NewsListAdapter;
-import com.calvavik.activity.core.DatabaseHelper;
+import com.calvavik.activity.manager.DatabaseHelper;
 import com.calvavik.activity.core.ConfigManager;
 import com.calvavik.activity.core.JsonParser;
 import com.calvavik.activity.core.MessageBus;
@@ -58,8 +58,8 @@ public class LocalFragment extends BaseFragment{
     // -100 表示地区尚未确定
     private int areaId = -100;
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         // 3007 triggers area resolution again, and 3008 reloads news and title after the area
         // changes.
         registerEventCodes(new int[]{3007,3008});
@@ -92,11 +92,11 @@ public class LocalFragment extends BaseFragment{
     }
     private void initListView(){
         if(newsAdapter == null){
-            newsAdapter = new NewsListAdapter(r(),(BaseAct)s());
+            newsAdapter = new NewsListAdapter(getContext(),(BaseAct)getActivity());
             listView.setPullRefreshEnable(true);
             listView.setPullLoadEnable(true);
-            listView.setFootBGColor(u().getColor(R.color.transparent));
-            listView.setHeadtBGColor(u().getColor(R.color.transparent));
+            listView.setFootBGColor(getResources().getColor(R.color.transparent));
+            listView.setHeadtBGColor(getResources().getColor(R.color.transparent));
             listView.setXListViewListener(new XListView.OnXListViewListener() {
                 @Override
                 public void onRefresh() {
@@ -200,7 +200,7 @@ public class LocalFragment extends BaseFragment{
         if(catId != -1 && catId != areaId){
             final int newAreaId = catId;
             // The dialog only closes on confirm, and declining leaves the area unchanged.
-            new ConfirmDialog(r(),R.style.dialog,"是否切换到"+catname+"?",new ConfirmDialog.ConfirmListener(){
+            new ConfirmDialog(getContext(),R.style.dialog,"是否切换到"+catname+"?",new ConfirmDialog.ConfirmListener(){
                 @Override
                 public void onConfirm(Dialog dialog, boolean confirm) {
                     if(confirm){
@@ -214,12 +214,12 @@ public class LocalFragment extends BaseFragment{
         }
     }
     private void initHeader(){
-        headerView = LayoutInflater.from(r()).inflate(R.layout.local_news_listview_header,null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.local_news_listview_header,null);
         sliderLayout = (SliderLayout)headerView.findViewById(R.id.local_news_list_header_sliderlayout);
         headerView.findViewById(R.id.local_news_list_header_select_local).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalSelectAct.start(r());
+                LocalSelectAct.start(getContext());
             }
         });
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -232,7 +232,7 @@ public class LocalFragment extends BaseFragment{
         sliderLayout.removeAllSliders();
         for(int i=0;i<topNews.size();i++){
             final NewsModel news = topNews.get(i);
-            ImageSliderView bannerSliderView = new ImageSliderView(r());
+            ImageSliderView bannerSliderView = new ImageSliderView(getContext());
             String url = news.category_thumb;
             // Image fallback order: category thumb, then the news thumb, then a fixed logo.
             if(StringUtils.isEmpty(url)){
@@ -244,7 +244,7 @@ public class LocalFragment extends BaseFragment{
             bannerSliderView.setDescription(news.title).setImageUrl(url).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                 @Override
                 public void onSliderClick(BaseSliderView slider) {
-                    NewsWebViewAct.launch(r(), news);
+                    NewsWebViewAct.launch(getContext(), news);
                 }
             });
             sliderLayout.addSlider(bannerSliderView);
@@ -381,15 +381,15 @@ public class LocalFragment extends BaseFragment{
 
 
     @Override
-    public void i() {
+    public void onStop() {
         // The slider cycles only while the fragment is shown; the stop must happen before the base
         // call.
         sliderLayout.stopAutoCycle();
-        super.i();
+        super.onStop();
     }
     @Override
-    public void N() {
+    public void onResume() {
         sliderLayout.startAutoCycle();
-        super.N();
+        super.onResume();
     }
 }

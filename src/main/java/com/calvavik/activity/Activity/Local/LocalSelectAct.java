@@ -16,8 +16,8 @@ import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.Model.AreaListModel;
 import com.calvavik.activity.R;
 import com.calvavik.activity.core.ConfigManager;
-import com.calvavik.activity.core.DatabaseHelper;
-import com.calvavik.activity.core.LikeManager;
+import com.calvavik.activity.manager.DatabaseHelper;
+import com.calvavik.activity.manager.LikeManager;
 import com.calvavik.activity.core.MessageBus;
 
 import java.util.ArrayList;

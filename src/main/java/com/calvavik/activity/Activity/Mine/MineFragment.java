@@ -17,10 +17,10 @@ import com.calvavik.activity.Utils.BitmapSaver;
 import com.calvavik.activity.Utils.ImageLoader;
 import com.calvavik.activity.Utils.LogUtils;
 import com.calvavik.activity.Utils.StringUtils;
-import com.calvavik.activity.manager.ConfigManager;
+import com.calvavik.activity.core.ConfigManager;
 import com.calvavik.activity.manager.DatabaseHelper;
 import com.calvavik.activity.manager.LikeManager;
-import com.calvavik.activity.manager.UserManager;
+import com.calvavik.activity.core.UserManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,8 +55,8 @@ public class MineFragment extends BaseFragment {
     private View rootView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 2001/2002 refresh the user block, 3003 the avatar, 3009 the version-check result.
         registerEventCodes(new int[]{2001, 2002, 3003, 3009});
     }
@@ -145,36 +145,36 @@ public class MineFragment extends BaseFragment {
     private void refreshCacheSize() {
         // getExternalCacheDir() can return null when external storage is unavailable, which would
         // throw here.
-        cacheSizeView.setText(BitmapSaver.getDirSize(r().getExternalCacheDir().getPath()));
+        cacheSizeView.setText(BitmapSaver.getDirSize(getContext().getExternalCacheDir().getPath()));
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_user_rl)
     private void login(View view) {
         if (UserManager.getInstance().isLogin()) {
-            MineDataAct.start(r());
+            MineDataAct.start(getContext());
         } else {
-            LoginAct.start(r());
+            LoginAct.start(getContext());
         }
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_collection_rl)
     private void collection(View view) {
-        CollectionHistoryAct.start(r(), "collection");//收藏
+        CollectionHistoryAct.start(getContext(), "collection");//收藏
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_history_rl)
     private void history(View view) {
-        CollectionHistoryAct.start(r(), "history");//历史
+        CollectionHistoryAct.start(getContext(), "history");//历史
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_ztdx_rl)
     private void ztdx(View view) {
-        TextSizeSettingAct.start(r());
+        TextSizeSettingAct.start(getContext());
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_hcql_rl)
     private void hcql(View view) {
-        LogUtils.e(TAG, r().getExternalCacheDir());
+        LogUtils.e(TAG, getContext().getExternalCacheDir());
         // Only the image-loader cache is cleared; the size shown is for the whole external cache
         // dir, so it may not drop to zero.
         x.image().clearCacheFiles();
@@ -186,17 +186,17 @@ public class MineFragment extends BaseFragment {
     private void bbgx(View view) {
         // The spinner stays up until message 3009 reports a result.
         showLoading(R.drawable.progress_indeterminate_white);
-        LikeManager.getInstance().checkVersion(r(), true);
+        LikeManager.getInstance().checkVersion(getContext(), true);
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_tjghy_rl)
     private void tjghy(View view) {
-        UMImage image = new UMImage(s(), R.drawable.ic_launcher_share);
+        UMImage image = new UMImage(getActivity(), R.drawable.ic_launcher_share);
         UMWeb web = new UMWeb("http://www.news-site.example/app_down/download.html");
         web.setTitle("欢迎下载示例新闻客户端");
         web.setThumb(image);
         web.setDescription("来自示例新闻客户端");
-        new ShareAction(s()).withMedia(web)
+        new ShareAction(getActivity()).withMedia(web)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(new UMShareListener() {
                     @Override
@@ -222,12 +222,12 @@ public class MineFragment extends BaseFragment {
 
     @Event(type = View.OnClickListener.class, value = R.id.mine_fragment_gy_rl)
     private void gy(View view) {
-        AboutAct.start(s());
+        AboutAct.start(getActivity());
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         // The counts reload here rather than in onCreateView, so they reflect deletions made in
         // CollectionHistoryAct.
         loadCounts();

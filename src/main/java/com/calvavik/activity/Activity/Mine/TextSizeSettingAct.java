@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.R;
-import com.calvavik.activity.common.ConfigManager;
+import com.calvavik.activity.core.ConfigManager;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import com.calvavik.activity.R;
 import com.calvavik.activity.View.NoScrollViewPager;
 import com.calvavik.activity.View.RadioGroupSlide;
 import com.calvavik.activity.View.draggrid.ChannelActivity;
-import com.calvavik.activity.common.ConfigManager;
-import com.calvavik.activity.common.DatabaseHelper;
+import com.calvavik.activity.core.ConfigManager;
+import com.calvavik.activity.manager.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class NewsFragment extends BaseFragment {
             }
             // A new adapter is built on every reload. Its POSITION_NONE result makes the pager
             // discard fragments it already holds instead of reusing them.
-            pagerAdapter = new NewsPagesAdapter(w(), pages);
+            pagerAdapter = new NewsPagesAdapter(getChildFragmentManager(), pages);
             viewPager.setAdapter(pagerAdapter);
 
             viewPager.setScroll(true);
@@ -193,7 +193,7 @@ public class NewsFragment extends BaseFragment {
 
     @Event(type = View.OnClickListener.class, value = R.id.news_fragment_search_et)
     private void search(View v) {
-        NewsSerarchAct.start(r());
+        NewsSerarchAct.start(getContext());
     }
 
     @Event(type = View.OnClickListener.class, value = R.id.news_fragment_add_tv)
@@ -203,7 +203,7 @@ public class NewsFragment extends BaseFragment {
         ChannelActivity.start(getActivity(), categories);
     }
 
-    class NewsPagesAdapter extends s {
+    class NewsPagesAdapter extends FragmentStatePagerAdapter {
         private ArrayList<NewsViewPageFragment> pages;
 
         public NewsPagesAdapter(FragmentManager fm, ArrayList<NewsViewPageFragment> pages) {

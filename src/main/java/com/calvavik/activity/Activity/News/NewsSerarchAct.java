@@ -17,8 +17,8 @@ import com.calvavik.activity.R;
 import com.calvavik.activity.Utils.StringUtils;
 import com.calvavik.activity.View.xlistview.XListView;
 import com.calvavik.activity.adapter.NewsListAdapter;
-import com.calvavik.activity.common.ConfigManager;
-import com.calvavik.activity.common.JsonParser;
+import com.calvavik.activity.core.ConfigManager;
+import com.calvavik.activity.core.JsonParser;
 import com.donkingliang.labels.LabelsView;
 
 import java.io.UnsupportedEncodingException;

@@ -19,7 +19,7 @@ import com.calvavik.activity.View.slider.SliderTypes.BaseSliderView;
 import com.calvavik.activity.View.slider.SliderTypes.ImageSliderView;
 import com.calvavik.activity.View.xlistview.XListView;
 import com.calvavik.activity.adapter.NewsListAdapter;
-import com.calvavik.activity.json.JsonParser;
+import com.calvavik.activity.core.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class NewsViewPageFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Subscribes to event 3004, which handleMessage3 turns into a like-count update.
         registerEventCodes(new int[]{3004});
     }
@@ -130,11 +130,11 @@ public class NewsViewPageFragment extends BaseFragment {
     private void initList(){
         // One-time setup per fragment instance, guarded by the adapter being null.
         if (newsAdapter == null){
-            newsAdapter = new NewsListAdapter(r() , (BaseAct) s());
+            newsAdapter = new NewsListAdapter(getContext() , (BaseAct) getActivity());
             listView.setPullRefreshEnable(true);
             listView.setPullLoadEnable(true);
-            listView.setFootBGColor(u().getColor(R.color.transparent));
-            listView.setHeadtBGColor(u().getColor(R.color.transparent));
+            listView.setFootBGColor(getResources().getColor(R.color.transparent));
+            listView.setHeadtBGColor(getResources().getColor(R.color.transparent));
             listView.setXListViewListener(new XListView.OnXListViewListener() {
                 @Override
                 public void onRefresh() {
@@ -163,7 +163,7 @@ public class NewsViewPageFragment extends BaseFragment {
     }
 
     private void initHeader(){
-        headerView = LayoutInflater.from(r()).inflate(R.layout.news_listview_header , null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.news_listview_header , null);
         sliderLayout = (SliderLayout) headerView.findViewById(R.id.news_list_header_sliderlayout);
 
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -184,7 +184,7 @@ public class NewsViewPageFragment extends BaseFragment {
         for (int i = 0 ; i < bannerList.size() ; i++){
             // Declared final so each click listener keeps its own item.
             final NewsModel news = bannerList.get(i);
-            ImageSliderView sliderView = new ImageSliderView(r());
+            ImageSliderView sliderView = new ImageSliderView(getContext());
             String category_thumb = news.category_thumb;
             // The image falls back from category_thumb to thumb, and then to a fixed logo.
             if (StringUtils.isEmpty(category_thumb)){
@@ -196,7 +196,7 @@ public class NewsViewPageFragment extends BaseFragment {
             sliderView.title(news.title).image(category_thumb).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                 @Override
                 public void onSliderClick(BaseSliderView view) {
-                    news.onClick(NewsViewPageFragment.this.r());
+                    news.onClick(NewsViewPageFragment.this.getContext());
                 }
             });
 
@@ -346,15 +346,15 @@ public class NewsViewPageFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         // Auto-cycling stops together with this override and restarts in N.
         sliderLayout.stopAutoCycle();
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void N() {
+    public void onResume() {
         sliderLayout.startAutoCycle();
-        super.N();
+        super.onResume();
     }
 }

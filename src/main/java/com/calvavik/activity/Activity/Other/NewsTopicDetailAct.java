@@ -16,7 +16,7 @@ import com.calvavik.activity.Utils.DateUtils;
 import com.calvavik.activity.Utils.ImageLoader;
 import com.calvavik.activity.Utils.KeyboardUtils;
 import com.calvavik.activity.Utils.StringUtils;
-import com.calvavik.activity.db.DatabaseHelper;
+import com.calvavik.activity.manager.DatabaseHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -22,7 +22,7 @@ import com.calvavik.activity.Utils.ImageLoader;
 import com.calvavik.activity.Utils.KeyboardUtils;
 import com.calvavik.activity.Utils.NetworkUtils;
 import com.calvavik.activity.Utils.StringUtils;
-import com.calvavik.activity.manager.ConfigManager;
+import com.calvavik.activity.core.ConfigManager;
 import com.calvavik.activity.manager.DatabaseHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

@@ -31,7 +31,7 @@ import com.calvavik.activity.Utils.KeyboardUtils;
 import com.calvavik.activity.Utils.NetworkUtils;
 import com.calvavik.activity.Utils.StringUtils;
 import com.calvavik.activity.manager.DatabaseHelper;
-import com.calvavik.activity.manager.ConfigManager;
+import com.calvavik.activity.core.ConfigManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -169,7 +169,7 @@ public class StartAct extends BaseAct {
     @Override
     protected void onResume() {
         super.onResume();
-        if (PermissionUtils.hasPermission(PermissionUtils.permissions[0])) {
+        if (!PermissionUtils.hasPermission(PermissionUtils.permissions[0])) {
             ActivityCompat.requestPermissions(this, PermissionUtils.permissions, 18);
         } else {
             onPermissionsReady();

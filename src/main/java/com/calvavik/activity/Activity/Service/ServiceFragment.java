@@ -64,8 +64,8 @@ public class ServiceFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Only event 3002 is delivered to handleMessage3; it triggers a reload from the database.
 		registerEventCodes(new int[] { 3002 });
 	}
@@ -198,7 +198,7 @@ public class ServiceFragment extends BaseFragment {
 	
 	private void setupRecyclerView() {
 		// Four columns; a span of 4 fills a whole row.
-		layoutManager = new GridLayoutManager(r(), 4);
+		layoutManager = new GridLayoutManager(getContext(), 4);
 		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {
@@ -218,7 +218,7 @@ public class ServiceFragment extends BaseFragment {
 		});
 		recyclerView.setLayoutManager(layoutManager);
 		
-		adapter = new ServiceAdapter(beans, r());
+		adapter = new ServiceAdapter(beans, getContext());
 		adapter.setItemClickListener(new ServiceAdapter.ItemClickListener() {
 			
 			@Override
@@ -229,7 +229,7 @@ public class ServiceFragment extends BaseFragment {
 					ServiceFragment.ServiceItem item = items.get(position);
 					// Header rows have no apiModel, so clicking them does nothing.
 					if (item.apiModel != null) {
-						WebViewAct.open(r(),
+						WebViewAct.open(getContext(),
 								item.apiModel.getUrl(),
 								item.apiModel.getTitle());
 					}

@@ -23,8 +23,8 @@ import com.calvavik.activity.Utils.StringUtils;
 import com.calvavik.activity.Utils.ImageLoader;
 import com.calvavik.activity.View.xlistview.XListView;
 import com.calvavik.activity.core.JsonParser;
-import com.calvavik.activity.core.DatabaseHelper;
-import com.calvavik.activity.core.LikeManager;
+import com.calvavik.activity.manager.DatabaseHelper;
+import com.calvavik.activity.manager.LikeManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -251,7 +251,7 @@ public class VideoFragment extends BaseFragment {
         if (StringUtils.isEmpty(thumbUrl)) thumbUrl = model.thumb;
 
         //缩略图
-        UMImage umImg = new UMImage(s(), thumbUrl);
+        UMImage umImg = new UMImage(getActivity(), thumbUrl);
         //分享
         UMWeb umWeb = new UMWeb(model.url);
         umWeb.setTitle(model.title);
@@ -260,7 +260,7 @@ public class VideoFragment extends BaseFragment {
 
         ShareListener shareListener = new ShareListener();
 
-        new ShareAction(s())
+        new ShareAction(getActivity())
                 .withMedia(umWeb)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(shareListener)
@@ -380,7 +380,7 @@ public class VideoFragment extends BaseFragment {
                 holder = (VideoViewHolder) convertView.getTag();
             } else {
                 holder = new VideoViewHolder();
-                convertView = LayoutInflater.from(r()).inflate(R.layout.video_item, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.video_item, parent, false);
 
                 holder.videoPlayer = (JZVideoPlayerStandard) convertView.findViewById(R.id.video_player_item);
 
@@ -428,7 +428,7 @@ public class VideoFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Click listeners are set again on every bind so that a recycled row never
                         // opens the previous item.
-                        NewsWebViewAct.launch(VideoFragment.this.r(), model);
+                        NewsWebViewAct.launch(VideoFragment.this.getContext(), model);
                     }
                 });
 
@@ -441,14 +441,14 @@ public class VideoFragment extends BaseFragment {
                 //缩略图
                 String thumbUrl = model.category_thumb;
                 if (StringUtils.isEmpty(thumbUrl)) thumbUrl = model.thumb;
-                d_2.c(r())
+                d_2.c(getContext())
                         .b(thumbUrl)
                         .a(holder.videoPlayer.au);
                 //打开视频播放界面
                 holder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoDataAct.launch(r(), model);
+                        VideoDataAct.launch(getContext(), model);
                     }
                 });
 
@@ -488,7 +488,7 @@ public class VideoFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     //跳转新闻界面
-                    NewsWebViewAct.launch(VideoFragment.this.r(), model);
+                    NewsWebViewAct.launch(VideoFragment.this.getContext(), model);
                 }
             });
 

@@ -23,8 +23,8 @@ import com.calvavik.activity.View.draggrid.adapter.OtherChannelAdapter;
 import com.calvavik.activity.View.draggrid.adapter.UserChannelAdapter;
 import com.calvavik.activity.View.draggrid.view.DragGrid;
 import com.calvavik.activity.View.draggrid.view.OtherGridView;
-import com.calvavik.activity.util.DatabaseHelper;
-import com.calvavik.activity.util.MessageBus;
+import com.calvavik.activity.manager.DatabaseHelper;
+import com.calvavik.activity.core.MessageBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ChannelActivity extends BaseAct implements AdapterView.OnItemClickL
 
     private void initViews() {
 
-        getHeaderViews().titleText.setText("我的订阅");
+        getHeaderViews().titleView.setText("我的订阅");
 
         userGrid = (DragGrid) findViewById(R.id.userGridView);
         otherGrid = (OtherGridView) findViewById(R.id.otherGridView);
