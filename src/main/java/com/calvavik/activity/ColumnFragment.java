@@ -90,7 +90,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
     	gson = new Gson();
     	// Offset of the first load-more page. It must stay non-zero, because 0 means there is no
     	// more content.
-    	bottomInt = 11;
+    	bottomInt = 10;
     	mStringCache = new StringCache(getActivity());
 		mMainView = (View)inflater.inflate(R.layout.index_listview,(ViewGroup) getActivity().findViewById(R.id.vp_test),false);
 		mPullToRefreshTchListView = (PullToRefreshTchListView) mMainView.findViewById(R.id.friend_list);
@@ -290,8 +290,8 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 				mCacheItems.clear();
 		    	mPullToRefreshTchListView.onRefreshComplete();
 			break;
-		// Load-more request, starting at bottomInt. With a start of 11 and steps of 10, the pages
-		// begin at 11, 21, 31 and so on.
+		// Load-more request, starting at bottomInt. With a start of 10 and steps of 10, the pages
+		// begin at 10, 20, 30 and so on.
 		case "GetBottomData":
 			mCacheUrlString = "http://www.magazine-portal.example/index.php?siteid=8&m=phone&a=get_content_list&siteid=8&sourcesiteid=1&catid="+catid+"&num=10&start_index="+String.valueOf(bottomInt)+"&order=asc";
 			RequestParams GetBottomparams = new RequestParams();

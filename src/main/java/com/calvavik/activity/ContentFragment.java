@@ -208,12 +208,12 @@ public class ContentFragment extends Fragment {
 		PullToRefreshList.clear();
 		catalogs.clear();
 
-		ddgzIndexFragment mIndexFragment = new ddgzIndexFragment(mContext);
+		IndexFragment mIndexFragment = new IndexFragment(mContext);
 		PullToRefreshList.add(mIndexFragment);
 		catalogs.add("头条");
 
 		for (int i = 0; i < arrayList.size(); i++) {
-			ddgzColumnFragment mColumnFragment = new ddgzColumnFragment(arrayList.get(i));
+			ColumnFragment mColumnFragment = new ColumnFragment(arrayList.get(i));
 			PullToRefreshList.add(mColumnFragment);
 			catalogs.add(arrayList.get(i).getCatname());
 		}

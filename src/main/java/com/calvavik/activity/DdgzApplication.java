@@ -21,7 +21,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import org.xutils.x;
 
-public class DdgzApplication extends Application {
+public class DdgzApplication extends MyApplication {
     static final String TAG = "LCApplication";
 
     public static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";

@@ -13,9 +13,15 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.evrovio.entity.SMSmsg;
 import com.evrovio.http.AsyncHttpClient;
+import com.evrovio.http.AsyncHttpResponseHandler;
 import com.evrovio.http.RequestParams;
 import com.evrovio.util.MD5Utils;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
 
 /**
  * 验证码重置密码
@@ -58,9 +64,29 @@ public class ForgetPassWordFinishActivity extends Activity {
 						// Only a hash of the password leaves the device.
 						smsparams.put("passwd", MD5Utils.shaEncrypt(valiDatePass
 								.getText().toString().trim()));
-						// The parameters are built, but no request is sent, and the screen does
-						// not change on a match.
 						smsparams.put("phone", mPhone);
+						client = new AsyncHttpClient();
+						client.post("https://www.sms-service.example/index.php?m=sms", smsparams, new AsyncHttpResponseHandler() {
+							@Override
+							public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+								try {
+									SMSmsg sms = gson.fromJson(new String(responseBody, "UTF-8"), SMSmsg.class);
+									if (sms.getData() == 200) {
+										Toast.makeText(ForgetPassWordFinishActivity.this, "密码修改成功", Toast.LENGTH_LONG).show();
+										finish();
+									} else {
+										Toast.makeText(ForgetPassWordFinishActivity.this, "密码修改失败，请重新修改", Toast.LENGTH_LONG).show();
+									}
+								} catch (UnsupportedEncodingException e) {
+									e.printStackTrace();
+								}
+							}
+
+							@Override
+							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+								error.printStackTrace();
+							}
+						});
 
 					} else {
 						Toast.makeText(ForgetPassWordFinishActivity.this,

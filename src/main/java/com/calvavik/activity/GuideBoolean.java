@@ -14,7 +14,7 @@ public class GuideBoolean {
 
         boolean result = true;
 
-        String allActivity = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE)
+        String allActivity = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString(KEY_GUIDE_ACTIVITY, "");
         String[] activityArray = allActivity.split("\\|");
         for (String activity : activityArray) {
@@ -30,10 +30,10 @@ public class GuideBoolean {
         if (context == null || activityName == null || "".equalsIgnoreCase(activityName))
             return;
 
-        String allActivity = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE)
+        String allActivity = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString(KEY_GUIDE_ACTIVITY, "");
         StringBuilder builder = new StringBuilder(allActivity).append("|").append(activityName);
-        context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).edit()
+        context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putString(KEY_GUIDE_ACTIVITY, builder.toString()).commit();
     }
 

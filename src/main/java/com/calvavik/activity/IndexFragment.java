@@ -148,7 +148,7 @@ public class IndexFragment extends Fragment {
 								mPullToRefreshTchListView
 										.onLoadMoreComplete();
 							} else {
-								CacheCenter("", "index");
+								CacheCenter("", "BottomData");
 								textView
 										.setVisibility(View.VISIBLE);
 							}
@@ -365,7 +365,7 @@ public class IndexFragment extends Fragment {
 
 			try {
 				
-				String index_one_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=2&start_index=0&order=asc";
+				String index_one_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=2&start_index=0&order=desc";
 				System.out.println("indexindexindex"+index_one_url);
 				String index_one_cache = mStringCache
 						.getStringData(index_one_url);
@@ -376,7 +376,7 @@ public class IndexFragment extends Fragment {
 					mCacheItems.add(index_one.getNews().get(i));
 				}
 
-				String index_hot_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=39&num=3&start_index=0&order=asc";
+				String index_hot_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=39&num=3&start_index=0&order=desc";
 				String index_hot_cache = mStringCache
 						.getStringData(index_hot_url);
 				MsgNews index_hot = gson.fromJson(index_hot_cache,
@@ -386,7 +386,7 @@ public class IndexFragment extends Fragment {
 					mCacheItems.add(index_hot.getNews().get(i));
 				}
 
-				String index_common_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=7&start_index=0&order=asc";
+				String index_common_url = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=7&start_index=2&order=desc";
 				String index_common_cache = mStringCache
 						.getStringData(index_common_url);
 				MsgNews index_common = gson.fromJson(index_common_cache,
@@ -407,7 +407,7 @@ public class IndexFragment extends Fragment {
 		case "BottomData":
 			mCacheUrlString = "http://www.newsportal.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=10&start_index="
 					+ String.valueOf(bottomInt)
-					+ "&order=asc";
+					+ "&order=desc";
 			try {
 
 				String index_cache = mStringCache

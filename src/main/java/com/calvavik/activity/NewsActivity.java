@@ -99,7 +99,7 @@ public class NewsActivity extends FragmentActivity{
         descriptView.setText(catdescription);
         
         gson = new Gson();
-        bottomInt=11;
+        bottomInt=10;
         //界面列表
         
         // ********************************添加缓存内容*********************
@@ -259,14 +259,13 @@ public class NewsActivity extends FragmentActivity{
 			 MsgNews TopnightData = gson.fromJson(data, new TypeToken<MsgNews>(){}.getType());
 			 removeAllItem();
 			 addAllItem(TopnightData.getNews());
-			 // Resets paging after a pull-down. The next footer load asks for start_index=11, not
-			 // 10.
-			 bottomInt = 11;	 
+			 // Resets paging after a pull-down. The next footer load asks for start_index=10.
+			 bottomInt = 10;	 
 			 mPullToRefreshTchListView.onRefreshComplete();
 			 break;
 		 //上拉刷新
 		 case "GetBottomData" :
-			 // With bottomInt 11 this asks for num=10&start_index=11, then 21, 31 and so on.
+			 // With bottomInt 10 this asks for num=10&start_index=10, then 20, 30 and so on.
 			 String GetBottomurlString = catUrl+ "&num=10&start_index="+String.valueOf(bottomInt)+"&order=asc";
 			 GetData(GetBottomurlString, "BottomLoadData");
 			 break;

@@ -63,11 +63,11 @@ public class PicColumnActivity extends Activity {
 		mColumnData = (Column) getIntent().getBundleExtra("bundle").get(
 				"ColumnEntity");
 		gson = new Gson();
-		// Page offset for "load more", passed as start_index. It begins at 11 even though the
-		// first page asks for start_index=0 with num=10. Each non-empty page adds 10 (11, 21,
-		// 31...). 0 is the sentinel for "everything loaded", so a real offset of 0 can never be
-		// requested through this path.
-		bottomInt = 11;
+		// Page offset for "load more", passed as start_index. It begins at 10, after the first
+		// page (start_index=0 with num=10). Each non-empty page adds 10 (10, 20, 30...). 0 is the
+		// sentinel for "everything loaded", so a real offset of 0 can never be requested through
+		// this path.
+		bottomInt = 10;
 		// 初始化缓存
 		mStringCache = new StringCache(this);
 
@@ -92,7 +92,7 @@ public class PicColumnActivity extends Activity {
 							// 调用刷新方法
 
 							dataCenter("", mColumnData.getCatid(),
-									"column_one");
+									"column_common");
 
 						} else {
 							// 无网络模式

@@ -220,7 +220,7 @@ public class ReadActivity extends Activity{
 				//实例化ReadMsgPopup
 				 menuWindow = new ReadMsgPopup(ReadActivity.this,mNews);
 				//显示窗口
-				 menuWindow.showAtLocation(ReadActivity.this.findViewById(R.id.msgbutton), 
+				 menuWindow.showAtLocation((View) ReadActivity.this.findViewById(R.id.msgbutton), 
 				           Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 				 menuWindow.openKeyboard();
 				
@@ -352,8 +352,8 @@ public class ReadActivity extends Activity{
 				+ "var objs = document.getElementsByTagName(\"img\"); "
 				+ "var imgUrl = \"\";"
 				+ "var filter = [\"img//EventHead.png\",\"img//kong.png\",\"hdtz//button.png\"];"
-				+"var isShow = true;"	
 				+"for(var i=0;i<objs.length;i++){"
+				+"var isShow = true;"	
 				+ "for(var j=0;j<filter.length;j++){"
 				+ "if(objs[i].src.indexOf(filter[j])>=0) {isShow = false; break;}"											
 				+"}"

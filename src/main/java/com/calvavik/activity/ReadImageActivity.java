@@ -212,7 +212,7 @@ public class ReadImageActivity extends Activity{
 		        				mDatabaseUtils.createTable();
 		        		}
 		        		ContentValues mValues = new ContentValues();
-		    			mValues.put("", mNews.getId());
+		    			mValues.put("id", mNews.getId());
 		    		    mValues.put("title", mNews.getTitle());
 		    		    mValues.put("thumb",mNews.getThumb());
 		    		    mValues.put("url",mNews.getUrl());

@@ -53,8 +53,8 @@ public class SearchActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_search);
 		// Start offset for loading more results. The first search asks for 10 results from index
-		// 0, so the next page starts at 11. A value of 0 means there are no more pages.
-		bottomInt = 11;
+		// 0, so the next page starts at 10. A value of 0 means there are no more pages.
+		bottomInt = 10;
 		gson = new Gson();
 		setButton = (Button) findViewById(R.id.setbutton);
 		searchclick = (Button) findViewById(R.id.searchclick);
@@ -131,7 +131,8 @@ public class SearchActivity extends Activity{
 						    RequestParams params = new RequestParams();
 							params.put("keyword", editString);
 							// A new search always fetches the first 10 results and replaces the
-							// current list in HandleData. bottomInt is not reset here.
+							// current list in HandleData; paging starts again after them.
+							bottomInt = 10;
 							postData(params,url +"&num=10&start_index=0","" ,"LoadData");
 					}
 				}else{
@@ -217,7 +218,7 @@ public class SearchActivity extends Activity{
 			mPullToRefreshTchListView.onRefreshComplete();
 			break;
 		case "GetBottomData":
-			// For example, with bottomInt 11 this gives url&num=10&start_index=11& followed by the
+			// For example, with bottomInt 10 this gives url&num=10&start_index=10& followed by the
 			// keyword params rendered as text. The params are embedded in the url because postData
 			// is called with null params.
 			String GetBottomurlString = url + "&num=10&start_index="+String.valueOf(bottomInt)+"&" +params;

@@ -74,7 +74,7 @@ public class SelectColumnActivity extends Activity {
 	}
 
 	private void initColumn() {
-		listEntity1 = gson.fromJson(mStringCache.getStringData("http://www.ddcpc.cn/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0"), new TypeToken<ArrayList<Column>>(){}.getType());
+		listEntity1 = gson.fromJson(mStringCache.getStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0"), new TypeToken<ArrayList<Column>>(){}.getType());
 		Column fristColumn = new Column();
 		fristColumn.setCatname("头条");
 		// A fixed headline column is put at index 0 for display only. backdeal removes it before
@@ -86,7 +86,7 @@ public class SelectColumnActivity extends Activity {
 	}
 
 	private void initServiceColumn() {
-		listEntity2 = gson.fromJson(mStringCache.getStringData("http://www.ddcpc.cn/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=1"), new TypeToken<ArrayList<Column>>(){}.getType());
+		listEntity2 = gson.fromJson(mStringCache.getStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=1"), new TypeToken<ArrayList<Column>>(){}.getType());
 		adapter2 = new ServiceColumnAdapter(SelectColumnActivity.this,
 				SelectColumnActivity.this, listEntity2);
 		gridView.setAdapter(adapter2);
@@ -124,7 +124,7 @@ public class SelectColumnActivity extends Activity {
 		// Drops the headline column added in initColumn. Each call removes one more item from
 		// index 0.
 		adapter1.list.remove(0);
-		mStringCache.setStringData("http://www.ddcpc.cn/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0",gson.toJson(adapter1.list));
-		mStringCache.setStringData("http://www.ddcpc.cn/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=1",gson.toJson(adapter2.list));
+		mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0",gson.toJson(adapter1.list));
+		mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=1",gson.toJson(adapter2.list));
 	}
 }

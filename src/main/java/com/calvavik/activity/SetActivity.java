@@ -37,8 +37,7 @@ public class SetActivity extends Activity{
 		setContentView(R.layout.activity_set);		
 		initData();
 		mListView = (ListView) findViewById(R.id.set_list);
-		// mSetListAdapter is never assigned in this class, so the list gets a null adapter and
-		// shows nothing.
+		mSetListAdapter = new SetListAdapter(this, mData, null);
 		mListView.setAdapter(mSetListAdapter);
 	}
     /**

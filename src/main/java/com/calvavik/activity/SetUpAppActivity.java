@@ -14,7 +14,7 @@ import com.evrovio.entity.Version;
 import com.evrovio.http.AsyncHttpClient;
 import com.evrovio.http.AsyncHttpResponseHandler;
 import com.evrovio.util.NetworkUtils;
-import com.evrovio.util.StringCache;
+import com.rennonix.images.StringCache;
 import com.evrovio.util.UpdateService;
 
 import java.io.UnsupportedEncodingException;

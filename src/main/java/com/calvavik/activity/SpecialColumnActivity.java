@@ -60,9 +60,9 @@ public class SpecialColumnActivity extends Activity {
 		mPullToRefreshTchListView = (PullToRefreshTchListView) findViewById(R.id.special_column);
 		mPullToRefreshTchListView.prepareForLoad();
 	    // This is the start_index for the next load-more page. 0 means the list is exhausted. The
-	    // first load-more asks for start_index=11, then 21, 31 and so on. Duplicates are dropped
+	    // first load-more asks for start_index=10, then 20, 30 and so on. Duplicates are dropped
 	    // by id in addAllItem.
-	    bottomInt=11;
+	    bottomInt=10;
 		mPullToRefreshTchListView.setOnRefreshListener(new PullToRefreshTchListView.OnRefreshListener() {
 			// 下拉刷新
 			public void onPullRefresh() {

@@ -233,7 +233,7 @@ public class UserInfoActivity extends Activity implements CropHandler {
 					}
 				});
 		// 显示窗口
-		menuWindow.showAtLocation(findViewById(R.id.UserCircleImage),
+		menuWindow.showAtLocation((View) findViewById(R.id.UserCircleImage),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 
@@ -327,7 +327,7 @@ public class UserInfoActivity extends Activity implements CropHandler {
 	 */
 	@Override
 	public void onRestart() {
-		super.onPause();
+		super.onRestart();
 		DatabaseUserInfo mDatabaseUtils = new DatabaseUserInfo(this);
 		boolean opState = mDatabaseUtils.opWriteDatabase();
 		if (opState) {

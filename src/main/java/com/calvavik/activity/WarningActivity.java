@@ -14,8 +14,8 @@ import com.rennonix.images.StringCache;
 import com.evrovio.adapter.DdgzIndexAdapter;
 import com.evrovio.adapter.IndexCommonAdapter;
 import com.evrovio.adapter.WarningAdapter;
-import com.evrovio.entity.MsgWarning;
-import com.evrovio.entity.Warning;
+import com.veldavo.activity.entity.yj.MsgWarning;
+import com.veldavo.activity.entity.yj.Warning;
 import com.evrovio.http.AsyncHttpClient;
 import com.evrovio.http.AsyncHttpResponseHandler;
 import com.evrovio.util.NetworkUtils;
@@ -66,11 +66,13 @@ public class WarningActivity extends Activity {
 		typeFace = Typeface.createFromAsset(getAssets(), "FZJPSSJW.TTF");
 		mheadView.setText("天气预警");
 		mheadView.setTypeface(typeFace);
-		mheadView.setTextColor(R.color.warningColor);
+		mheadView.setTextColor(getResources().getColor(R.color.warningColor));
 		mheadView.editButton.setVisibility(View.GONE);
 		// Warnings are fetched only on Wi-Fi; on mobile data the list stays empty.
 		if(NetworkUtils.isWifi(this)){
-			getAppVersion("http://203.0.113.10:1080/Ldhb/mesg.html");
+			// The warnings page's address can be replaced through the system property
+			// "calvavik.warning.url" (the tests point it at the stand-in server).
+			getAppVersion(System.getProperty("calvavik.warning.url", "http://203.0.113.10:1080/Ldhb/mesg.html"));
 		}
 		mPullToRefreshTchListView = (PullToRefreshTchListView) findViewById(R.id.warning_list);
 		mPullToRefreshTchListView.setOnRefreshListener(new PullToRefreshTchListView.OnRefreshListener() {
@@ -91,6 +93,7 @@ public class WarningActivity extends Activity {
 			@Override
 			public void onFooterRefresh() {
 				TextView view = (TextView) findViewById(R.id.loadmore_text);
+				mPullToRefreshTchListView.onLoadMoreComplete();
 			}
 		});
 		typeFace = Typeface.createFromAsset(getAssets(), "FZJPSSJW.TTF");

@@ -311,9 +311,13 @@ public class SpecialIndexAdapter extends BaseAdapter {
 	 */
 	private void showSexangleListView(final ArrayList<SpecialIndexTypeList> type_list,CustomListView lv) {
 		List<String> list = new ArrayList<String>();
+		// the sections the list shows, which the jump below counts
+		final ArrayList<SpecialIndexTypeList> shown = new ArrayList<SpecialIndexTypeList>();
 		for(int i=0;i<type_list.size();i++){
-			if(!type_list.get(i).getTypedir().trim().equals("picture") && !type_list.get(i).getTypedir().trim().equals("comment"))
+			if(!type_list.get(i).getTypedir().trim().equals("picture") && !type_list.get(i).getTypedir().trim().equals("comment")) {
 			list.add(type_list.get(i).getName());
+			shown.add(type_list.get(i));
+			}
 		}
 		
 		columnAdapter = new SpecialColumnAdapter(mContext, list);
@@ -339,15 +343,15 @@ public class SpecialIndexAdapter extends BaseAdapter {
 				   }
 	        });
 				}else{
-					 // The target row starts at 2 and adds, for each earlier entry in type_list,
-					 // its content rows plus one title row. With content sizes 3 and 4, position 2
+					 // The target row starts at 2 and adds, for each earlier section shown, its
+					 // content rows plus one title row. With content sizes 3 and 4, position 2
 					 // gives 2 + 4 + 5 = 11.
 					 int scrollitem=2;
 					
 					 // skip each preceding type: its title row plus its content rows
 					 for(int j=0;j<position;j++)
 					 {
-						 scrollitem=scrollitem+type_list.get(j).getContentList().size()+1;
+						 scrollitem=scrollitem+shown.get(j).getContentList().size()+1;
 					 }
 					 final int scrollitemfinal=scrollitem;
 						mPullToRefreshTchListView.post(new Runnable() {

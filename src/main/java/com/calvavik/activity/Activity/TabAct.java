@@ -12,7 +12,12 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.calvavik.activity.Activity.Local.LocalFragment;
+import com.calvavik.activity.Activity.Mine.MineFragment;
+import com.calvavik.activity.Activity.News.NewsFragment;
 import com.calvavik.activity.Activity.Other.WebViewAct;
+import com.calvavik.activity.Activity.Service.ServiceFragment;
+import com.calvavik.activity.Activity.Video.VideoFragment;
 import com.calvavik.activity.R;
 
 import org.xutils.view.annotation.ViewInject;
@@ -38,6 +43,11 @@ public class TabAct extends BaseAct {
         x.view().inject(this);
 
         // One line per tab, e.g. addTab(R.id.tab_ui_news, new NewsFragment());
+        addTab(R.id.tab_ui_news, new NewsFragment());
+        addTab(R.id.tab_ui_local, new LocalFragment());
+        addTab(R.id.tab_ui_video, new VideoFragment());
+        addTab(R.id.tab_ui_service, new ServiceFragment());
+        addTab(R.id.tab_ui_mine, new MineFragment());
 
         // 没有fragment的标签隐藏; 显示第一个有fragment的标签
         int firstTab = View.NO_ID;
@@ -86,7 +96,9 @@ public class TabAct extends BaseAct {
                 transaction.hide(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
+        // At once: RadioGroup.check reports the same id twice, and the second call must see the
+        // fragment already added.
+        transaction.commitNowAllowingStateLoss();
     }
 
     private static String tag(int buttonId) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calvavik.activity.Activity.BaseAct;
 import com.calvavik.activity.R;
 import com.calvavik.activity.Utils.LogUtils;
-import com.calvavik.activity.Manager.DbManager;
+import com.calvavik.activity.manager.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class TestDbAct extends BaseAct {
         try {
             // The whole list is saved in one call. A DbException is only logged, and refreshList
             // still runs, so the view shows whatever actually got stored.
-            DbManager.getInstance().getDb().save(list);
+            DatabaseHelper.getInstance().getDb().save(list);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class TestDbAct extends BaseAct {
     @Event(value = R.id.button2, type = View.OnClickListener.class)
     private void oncl2(View view) {
         try {
-            DbManager.getInstance().getDb().findAll(UserRecord.class);
+            DatabaseHelper.getInstance().getDb().findAll(UserRecord.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -85,8 +85,8 @@ public class TestDbAct extends BaseAct {
     private void oncl3(View view) {
         try {
 
-            UserRecord record = DbManager.getInstance().getDb().findFirst(UserRecord.class);
-            List<UserRecord> results = DbManager.getInstance().getDb().selector(UserRecord.class)
+            UserRecord record = DatabaseHelper.getInstance().getDb().findFirst(UserRecord.class);
+            List<UserRecord> results = DatabaseHelper.getInstance().getDb().selector(UserRecord.class)
                     .where("id", ">", 2).and("id", "<", 4).findAll();
             for (UserRecord user : results) {
             }
@@ -105,7 +105,7 @@ public class TestDbAct extends BaseAct {
             // rows.
             wb.and("id", ">", 1300);
             wb.and("id", "<", 1400);
-            DbManager.getInstance().getDb().delete(UserRecord.class, wb);
+            DatabaseHelper.getInstance().getDb().delete(UserRecord.class, wb);
 
             // Inside the try block, so the list is redrawn only when the delete did not throw.
             refreshList();
@@ -120,11 +120,11 @@ public class TestDbAct extends BaseAct {
         try {
             // Requires at least one row. With an empty table, record is null and setName throws a
             // NullPointerException, which the DbException catch below does not handle.
-            UserRecord record = DbManager.getInstance().getDb().findFirst(UserRecord.class);
+            UserRecord record = DatabaseHelper.getInstance().getDb().findFirst(UserRecord.class);
             //修改数据库数据
             record.setName("zhansan2");
             // Passing "name" as the column list writes only that column of the row.
-            DbManager.getInstance().getDb().update(record, "name");
+            DatabaseHelper.getInstance().getDb().update(record, "name");
 
             // 按条件更新记录，将id等于该记录userId的name改为"zhansan3"
             WhereBuilder wb = WhereBuilder.b();
@@ -132,13 +132,13 @@ public class TestDbAct extends BaseAct {
             wb.and("id", "=", record.getUserId());
             KeyValue kv = new KeyValue("name", "zhansan3");
 
-            DbManager.getInstance().getDb().update(UserRecord.class, wb, kv);
+            DatabaseHelper.getInstance().getDb().update(UserRecord.class, wb, kv);
 
             // 数据表中不存在此项数据就会创建，否则更新
             record.setName("zhansan4");
             // Runs after the conditional update, so the in-memory name "zhansan4" is the last
             // value written.
-            DbManager.getInstance().getDb().saveOrUpdate(record);
+            DatabaseHelper.getInstance().getDb().saveOrUpdate(record);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class TestDbAct extends BaseAct {
     private void refreshList() {
         List<UserRecord> queryResult = null;
         try {
-            queryResult = DbManager.getInstance().getDb().findAll(UserRecord.class);
+            queryResult = DatabaseHelper.getInstance().getDb().findAll(UserRecord.class);
 
             // A null result shows the literal text "null", while an empty list gives an empty
             // view.

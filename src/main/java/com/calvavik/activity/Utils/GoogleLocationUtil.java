@@ -10,7 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
@@ -122,6 +122,7 @@ public class GoogleLocationUtil {
     public void requestLocationFromProvider(LocationCallback callback, String provider) {
         // Only one callback is held; a second request replaces the first one's receiver.
         this.callback = callback;
+        located = false;
         if (!isProviderEnabled(provider)) {
             LogUtils.error(TAG, "getLocation error: provider not found:" + provider);
             notifyResult("getLocation error: not provide found, have you open", null);
@@ -143,8 +144,7 @@ public class GoogleLocationUtil {
         x.task().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // located is never reset to false, so after any earlier result this timeout never
-                // fires again on this instance.
+                // located is reset by each request, so the timeout covers every request.
                 if (!located) {
                     locationManager.removeUpdates(locationListener);
                     notifyResult(msg, null);
@@ -187,7 +187,7 @@ public class GoogleLocationUtil {
         }
     };
 
-    private void reverseGeocode(@af final Location location) {
+    private void reverseGeocode(@NonNull final Location location) {
         if (location == null) {
             LogUtils.error(TAG, "getAddress(): location = null");
             return;

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
-import android.support.annotation.af;
-import android.support.annotation.aj;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -26,16 +26,16 @@ public class GrayImageView extends ImageView {
         super(context);
     }
 
-    public GrayImageView(Context context, @af AttributeSet attrs) {
+    public GrayImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public GrayImageView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public GrayImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @aj(b = Build.VERSION_CODES.LOLLIPOP)
-    public GrayImageView(Context context, @af AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public GrayImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import com.calvavik.activity.Model.AreaListModel;
 import com.calvavik.activity.Model.CategoryModel;
+import com.calvavik.activity.Model.LikeNewsModel;
+import com.calvavik.activity.Model.NewsModel;
+import com.calvavik.activity.Model.ServiceApisModel;
 import com.calvavik.activity.Utils.DataLoader;
 import com.calvavik.activity.core.ConfigManager;
 import com.calvavik.activity.core.MessageBus;
@@ -18,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -32,6 +36,7 @@ public class LikeManager {
     private static final String CATEGORY_URL = "http://www.news-portal.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc";
     // 本地 (catid 600) holds the areas
     private static final String AREA_URL = "http://www.news-portal.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&parentid=600";
+    private static final String SERVICE_URL = "http://www.news-portal.example/index.php?m=phone&a=get_service&siteid=8";
     private static final String KEYWORD_URL = "http://www.news-portal.example/index.php?m=phone&a=get_keyword&siteid=8&num=10";
     private static final String START_AD_URL = "http://www.news-portal.example/index.php?m=phone&a=get_start_ad&siteid=8&sourcesiteid=1&spaceid=52&order=asc&show_all=1";
     private static final String VERSION_URL = "http://www.news-site.example/index.php?m=pversion&c=pversion&a=phone_version&siteid=8";
@@ -46,11 +51,13 @@ public class LikeManager {
     }
 
     /**
-     * Start-up: fetches the news channels, the search keywords and the splash picture shown at the
-     * next start.
+     * Start-up: fetches the news channels, the area list, the services, the search keywords and the
+     * splash picture shown at the next start.
      */
     public void init() {
         requestCategories(false);
+        requestAreaList();
+        requestServices();
         requestKeywords();
         requestStartPicture();
     }
@@ -188,7 +195,7 @@ public class LikeManager {
     /**
      * Downloads the channel list into category_model, keeping the user's choice (select) and order
      * (soft) of channels already there; new channels are shown unless the server hides them.
-     * Posts 3001 once saved, and 3002 at the end when asked to, whatever the outcome.
+     * Posts 3001 once saved; when asked to, the service list follows, whatever the outcome.
      */
     private void requestCategories(final boolean announceRefresh) {
         x.http().get(new RequestParams(CATEGORY_URL), new Callback.CommonCallback<String>() {
@@ -203,6 +210,14 @@ public class LikeManager {
                     List<CategoryModel> old = DatabaseHelper.getInstance().getDb().findAll(CategoryModel.class);
                     int nextSoft = old != null ? old.size() + 1 : 1;
                     List<CategoryModel> categories = new ArrayList<CategoryModel>();
+                    // 固定的第一个频道"头条" (catid 0): 推荐位38的新闻, 推荐位39的轮播
+                    CategoryModel headline = new CategoryModel();
+                    headline.setCatid(0);
+                    headline.setCatname("头条");
+                    headline.setParentid("0");
+                    headline.setSelect(true);
+                    headline.setSoft(0);
+                    categories.add(headline);
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject item = data.getJSONObject(i);
                         CategoryModel category = new CategoryModel();
@@ -245,8 +260,69 @@ public class LikeManager {
             @Override
             public void onFinished() {
                 if (announceRefresh) {
-                    MessageBus.getInstance().post(3002);
+                    requestServices();
                 }
+            }
+        });
+    }
+
+    /**
+     * Downloads the service groups and their links into service_category_model and
+     * service_apis_model, then posts 3002, whatever the outcome.
+     */
+    private void requestServices() {
+        x.http().get(new RequestParams(SERVICE_URL), new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject reply = new JSONObject(result);
+                    JSONArray data = reply.optJSONArray("data");
+                    if (reply.optInt("ret") != 0 || data == null) {
+                        return;
+                    }
+                    List<ServiceApisModel.CategoryModel> groups = new ArrayList<ServiceApisModel.CategoryModel>();
+                    List<ServiceApisModel> services = new ArrayList<ServiceApisModel>();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        ServiceApisModel.CategoryModel group = new ServiceApisModel.CategoryModel();
+                        group.setCatid(item.optInt("catid"));
+                        group.setTitle(text(item, "title"));
+                        groups.add(group);
+                        JSONArray list = item.optJSONArray("list");
+                        for (int j = 0; list != null && j < list.length(); j++) {
+                            JSONObject link = list.getJSONObject(j);
+                            ServiceApisModel service = new ServiceApisModel();
+                            service.setId(link.optInt("id"));
+                            service.setCatid(group.getCatid());
+                            service.setTitle(text(link, "title"));
+                            service.setIcon(text(link, "icon"));
+                            service.setUrl(text(link, "url"));
+                            services.add(service);
+                        }
+                    }
+                    DatabaseHelper.getInstance().getDb().delete(ServiceApisModel.CategoryModel.class);
+                    DatabaseHelper.getInstance().getDb().delete(ServiceApisModel.class);
+                    DatabaseHelper.getInstance().getDb().save(groups);
+                    DatabaseHelper.getInstance().getDb().save(services);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ex.printStackTrace();
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                MessageBus.getInstance().post(3002);
             }
         });
     }
@@ -341,6 +417,69 @@ public class LikeManager {
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * Likes (or, when already liked, unlikes) the item on the server. On success the
+     * like_news_model row is added or removed before 3004 is posted with boolean "is_like" (the
+     * state before), int "ret" (0 = success), int "likes" (the new count) and int "id".
+     */
+    public void toggleLike(final boolean liked, final NewsModel news) {
+        String url = "http://www.news-portal.example/index.php?siteid=8&m=phone&a="
+                + (liked ? "del_like" : "add_like")
+                + "&siteid=8&sourcesiteid=1&likesid=c-" + news.modelid + "-" + news.id
+                + "&catid=" + news.catid + "&order=asc";
+        x.http().get(new RequestParams(url), new Callback.CommonCallback<String>() {
+            private int ret = -1;
+            private int likes = news.likes;
+
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject reply = new JSONObject(result);
+                    ret = reply.optInt("ret", -1);
+                    if (ret == 0) {
+                        JSONObject data = reply.optJSONObject("data");
+                        if (data != null) {
+                            likes = data.optInt("likes", likes);
+                        }
+                        if (liked) {
+                            DatabaseHelper.getInstance().getDb().delete(LikeNewsModel.class, WhereBuilder.b("id", "=", news.id));
+                        } else {
+                            DatabaseHelper.getInstance().getDb().save(new LikeNewsModel(news));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ret = -1;
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ex.printStackTrace();
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("is_like", liked);
+                bundle.putInt("ret", ret);
+                bundle.putInt("likes", likes);
+                bundle.putInt("id", news.id);
+                MessageBus.getInstance().post(3004, bundle);
+            }
+        });
+    }
+
+    public void changeLike(boolean liked, NewsModel news) {
+        toggleLike(liked, news);
     }
 
     private static CategoryModel find(List<CategoryModel> list, int catid) {

@@ -17,6 +17,6 @@ public class ConfigManagerTest {
         int zoom = ConfigManager.getInstance().getSettings().get("SDK_TEXT_SIZE", 60);
         assertEquals(90, zoom);
         assertEquals(90, ConfigManager.getInstance().getPrefs().getInt("SDK_TEXT_SIZE", 60));
-        assertEquals("", ConfigManager.getInstance().getStore().getString("SDK_SEARCH_KEY_WORD"));
+        assertEquals("", ConfigManager.getInstance().getStore().getString("SDK_PERSONAL_BACKGROUND "));
     }
 }

@@ -80,10 +80,9 @@ public class LocalFragment extends BaseFragment{
                 resolveArea();
                 return true;
             case 3008:
-                // 3008 is posted after a selection or a located area is stored. Only the selected
-                // area is read here, so a located-only area shows as -1 until the next resolve,
-                // and loadNews then falls back to the first cached area.
-                areaId = ConfigManager.getInstance().getConfig().getInt("SDK_SELECT_AREA",-1);
+                // 3008 is posted after a selection or a located area is stored. -100 makes loadNews
+                // read both keys again: the selected area wins over the located one.
+                areaId = -100;
                 loadNews(0);
                 updateTitle();
                 return true;
@@ -171,7 +170,7 @@ public class LocalFragment extends BaseFragment{
         String catname = "";
         try{
             List<AreaListModel> list = DatabaseHelper.getInstance().getDbManager().selector(AreaListModel.class).findAll();
-            if(list != null && list.size() != 0){
+            if(city != null && list != null && list.size() != 0){
                 for(AreaListModel model:list){
                     // Matching is a substring test of the area name inside the located city
                     // string, and the first area in table order wins. For example, an area named
@@ -267,12 +266,12 @@ public class LocalFragment extends BaseFragment{
             }
         }
         int catId = areaId;
-        // With no area known, the news query falls back to the first cached area by id. If the
+        // With no area known, the news query falls back to the first cached area by auto_id. If the
         // area table is empty or the read fails, catid=-1 is sent as is.
         if(catId == -1){
             AreaListModel model = null;
             try{
-                 model = DatabaseHelper.getInstance().getDbManager().selector(AreaListModel.class).orderBy("id").findFirst();
+                 model = DatabaseHelper.getInstance().getDbManager().selector(AreaListModel.class).orderBy("auto_id").findFirst();
             }catch(DbException e){
                 e.printStackTrace();
             }
@@ -305,12 +304,9 @@ public class LocalFragment extends BaseFragment{
                                     topNews.add(list.get(i));
                                 }
                             }
-                            // The header is removed when no slider item came back. Nothing in this
-                            // class adds it again, so later refreshes with slider items are not
-                            // shown in a header.
-                            if(topNews.size()==0){
-                                listView.removeHeaderView(headerView);
-                            }
+                            // With no slider item only the slider is hidden; the header keeps the
+                            // switch-city entry and shows the slider again on a later refresh.
+                            sliderLayout.setVisibility(topNews.size()==0?View.GONE:View.VISIBLE);
                             refreshSlider();
                         }else{
                             newsList.addAll(list);

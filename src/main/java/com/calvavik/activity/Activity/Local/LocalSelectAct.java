@@ -59,7 +59,7 @@ public class LocalSelectAct extends BaseAct {
         // -1 means no manual selection, which the list shows as the "定位" row.
         selectedArea = ConfigManager.getInstance().getConfig().getInt("SDK_SELECT_AREA",-1);
         try{
-            List<AreaListModel> list = DatabaseHelper.getInstance().getDbManager().selector(AreaListModel.class).orderBy("id").findAll();
+            List<AreaListModel> list = DatabaseHelper.getInstance().getDbManager().selector(AreaListModel.class).orderBy("auto_id").findAll();
             // A null result means areas are not cached yet. A list request is issued, and 3007 is
             // expected to rebuild this screen once they arrive.
             if(list==null){

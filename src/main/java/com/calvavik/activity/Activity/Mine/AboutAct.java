@@ -26,11 +26,7 @@ public class AboutAct extends BaseAct{
         getHeaderViews().titleView.setText("关于");
     }
 
-    /**
-     * This handler is bound to the homepage view id but opens the dialer; the link handler below
-     * is bound to the tel id.
-     */
-    @Event(type = View.OnClickListener.class, value = R.id.about_ui_homepage)
+    @Event(type = View.OnClickListener.class, value = R.id.about_ui_tel)
     private void tel(View view) {
         // ACTION_DIAL only fills in the dialer, so no call permission is needed and the user still
         // places the call.
@@ -39,7 +35,7 @@ public class AboutAct extends BaseAct{
         startActivity(dialIntent);
     }
 
-    @Event(type = View.OnClickListener.class, value = R.id.about_ui_tel)
+    @Event(type = View.OnClickListener.class, value = R.id.about_ui_homepage)
     private void about_ui_tel(View view) {
         WebViewAct.open(getContext(), "http://www.news-site.example/", "示例新闻");
     }

@@ -242,9 +242,8 @@ public class CollectionHistoryAct extends BaseAct {
                         }
                     }
                 }).setTitleText("提示").show();
-                // Returning false leaves the long press unconsumed, so a normal item click may
-                // still follow.
-                return false;
+                // Consumed, so the normal item click (open the article) does not follow.
+                return true;
             }
         });
     }
@@ -252,7 +251,7 @@ public class CollectionHistoryAct extends BaseAct {
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override

@@ -87,14 +87,15 @@ public class NewsFragment extends BaseFragment {
                 return true;
             case 3010:
 
-                // If no category is named "维权", i ends at categories.size() and that value is
-                // passed to setCurrentItem. The search runs over all categories, including ones
-                // that are not selected.
+                // Only selected categories have pages, so i counts those. If none is named "维权",
+                // i ends at pages.size(), which setCurrentItem clamps to the last page.
                 int i = 0;
-                for (i = 0 ; i < categories.size() ; i++) {
-                    if ("维权".equals(categories.get(i).getCatname())) {
+                for (CategoryModel model : categories) {
+                    if (!model.isSelect()) continue;
+                    if ("维权".equals(model.getCatname())) {
                         break;
                     }
+                    i++;
                 }
                 viewPager.setCurrentItem(i);
 
@@ -178,9 +179,9 @@ public class NewsFragment extends BaseFragment {
             // After a reload the pager always starts on the first page.
             viewPager.setCurrentItem(0);
 
-            radioSlide.setTabs(titles, new RadioGroupSlide.OnTabSelectedListener() {
+            radioSlide.setData(titles, new RadioGroupSlide.OnSelectListener() {
                 @Override
-                public void onTabSelected(int index) {
+                public void onSelected(int index) {
                     viewPager.setCurrentItem(index);
                 }
             });

@@ -74,7 +74,7 @@ public class NewsSerarchAct extends BaseAct {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The Enter key starts a fresh search from offset 0. Returning false lets the key
                 // event keep propagating.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     keyword = searchEditText.getText().toString();
                     loadResults(0);
                     return false;
@@ -147,9 +147,9 @@ public class NewsSerarchAct extends BaseAct {
         }
 
 
-        labelsView.setLabels(data, new LabelsView.a<String>() {
+        labelsView.setLabels(data, new LabelsView.LabelTextProvider<String>() {
             @Override
-            public CharSequence a(TextView label, int position, String data) {
+            public CharSequence getLabelText(TextView label, int position, String data) {
                 return data;
             }
         });

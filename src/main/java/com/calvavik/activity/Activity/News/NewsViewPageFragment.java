@@ -59,11 +59,16 @@ public class NewsViewPageFragment extends BaseFragment {
     public NewsViewPageFragment(BaseAct act , CategoryModel category){
         setActivity(act);
         this.category = category;
+        // 分类也放进参数, 系统重建fragment时可以取回
+        Bundle args = new Bundle();
+        args.putSerializable("category", category);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        category = (CategoryModel) getArguments().getSerializable("category");
         // Subscribes to event 3004, which handleMessage3 turns into a like-count update.
         registerEventCodes(new int[]{3004});
     }
@@ -146,11 +151,12 @@ public class NewsViewPageFragment extends BaseFragment {
                     // For a non-zero category, the first page moved up to five items out of the
                     // page into bannerList, so they count toward the offset. Example: a first page
                     // of 10 with 3 banner items leaves newsList at 7, and the next start is 10.
-                    // Category 0 gets its banner from a separate request, so only newsList counts.
+                    // Category 0 gets its banner from a separate request, so only newsList counts,
+                    // less the "维权" entry added to its first page.
                     if (category.getCatid() != 0) {
                         loadNews(newsList.size() + bannerList.size());
                     }else {
-                        loadNews(newsList.size());
+                        loadNews(newsList.size() - 1);
                     }
                 }
             });

@@ -299,7 +299,7 @@ public class NewsWebViewAct extends BaseAct {
             Matcher matcher = pattern.matcher(pageSource);
             while (matcher.find()) {
                 String quote = matcher.group(1);
-                String src = (quote == null || quote.trim().length() == 0) ? matcher.group(2).split("//s+")[0] : matcher.group(2);
+                String src = (quote == null || quote.trim().length() == 0) ? matcher.group(2).split("\\s+")[0] : matcher.group(2);
                 resultList.add(src);
             }
             if(resultList == null || resultList.size() == 0){

@@ -74,6 +74,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ImageLoader.load(imageView, imageUrls[position], ImageView.ScaleType.FIT_CENTER);
                 hideLoading();
+                markLoaded(position);
                 container.addView(imageView);
                 return imageView;
             }

@@ -3,6 +3,7 @@ package com.calvavik.activity.Activity.Other;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -195,7 +196,7 @@ public class RegisteredAct extends BaseAct{
                 "phone=" + phoneEdit.getText().toString() +
                 "&uid=" + codeEdit.getText().toString() +
                 "&passwd=" + StringUtils.encodePassword(passwordEdit.getText().toString()) +
-                "&username=" + nameEdit.getText().toString();
+                "&username=" + Uri.encode(nameEdit.getText().toString());
         RequestParams requestParams = new RequestParams(url);
 
         x.http().post(requestParams, new Callback.CommonCallback<String>() {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.calvavik.activity.R;
 import com.calvavik.activity.Activity.BaseFragment;
 import com.calvavik.activity.Activity.Other.WebViewAct;
-import com.calvavik.activity.Model.CategoryModel;
+import com.calvavik.activity.Model.ServiceApisModel.CategoryModel;
 import com.calvavik.activity.Model.ServiceApisModel;
 import com.calvavik.activity.manager.DatabaseHelper;
 import com.calvavik.activity.manager.LikeManager;

@@ -99,7 +99,7 @@ public class VideoDataAct extends BaseAct {
      * first keeps a single history entry per item, even when it is opened repeatedly. A database
      * failure is only printed, and the screen still starts.
      */
-    public static void start(Context context, NewsModel newsModel) {
+    public static void launch(Context context, NewsModel newsModel) {
         {
             try {
                 DatabaseHelper.getInstance().getDb().delete(HistoryNewsModel.class, WhereBuilder.b("id", "=", newsModel.id));
@@ -126,7 +126,7 @@ public class VideoDataAct extends BaseAct {
     }
 
     private void initData() {
-        // The model comes from the "data" extra set in start(). Everything below reads it, so this
+        // The model comes from the "data" extra set in launch(). Everything below reads it, so this
         // screen expects to be launched with that extra.
         newsModel = (NewsModel) getIntent().getSerializableExtra("data");
         player.setUp(newsModel.video, 0, "");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.calvavik.activity.R;
 import com.calvavik.activity.Activity.BaseFragment;
 import com.calvavik.activity.Activity.Other.NewsWebViewAct;
@@ -315,7 +315,7 @@ public class VideoFragment extends BaseFragment {
         super.onPause();
         // Playback is stopped when the fragment pauses, so a video in the list does not keep
         // playing off screen.
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     /*-----------------------------------------------适配器与容器-----------------------------------------------------*/
@@ -367,7 +367,7 @@ public class VideoFragment extends BaseFragment {
                 if (convertView.getTag() != null && convertView.getTag() instanceof VideoViewHolder) {
                     try {
                         VideoViewHolder last_holder = (VideoViewHolder) convertView.getTag();
-                        last_holder.videoPlayer.q();
+                        last_holder.videoPlayer.release();
                     } catch (Exception e) {
                     }
                 }
@@ -441,9 +441,9 @@ public class VideoFragment extends BaseFragment {
                 //缩略图
                 String thumbUrl = model.category_thumb;
                 if (StringUtils.isEmpty(thumbUrl)) thumbUrl = model.thumb;
-                d_2.c(getContext())
-                        .b(thumbUrl)
-                        .a(holder.videoPlayer.au);
+                Glide.with(getContext())
+                        .load(thumbUrl)
+                        .into(holder.videoPlayer.thumbImageView);
                 //打开视频播放界面
                 holder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity<NewsCommentPresenter, NewsComm
                 // here.
                 menuWindow = new ReadMsgPopup(this, mNews);
                 //显示窗口
-                menuWindow.showAtLocation(this.findViewById(R.id.comment_edit),
+                menuWindow.showAtLocation((View) this.findViewById(R.id.comment_edit),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                 // Keyboard opens only after the popup is shown, so input goes to the popup rather
                 // than the page.

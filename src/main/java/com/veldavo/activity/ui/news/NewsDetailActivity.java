@@ -166,7 +166,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter, NewsDe
             case R.id.commentedt://弹出评论输入框
                 // A new popup is built on every tap, so menuWindow only holds the most recent one.
                 menuWindow = new ReadMsgPopup(this, mNews);
-                menuWindow.showAtLocation(findViewById(R.id.commentedt), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.commentedt), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.openKeyboard();//软键盘
                 break;
             case R.id.commentbtn://跳转评论界面

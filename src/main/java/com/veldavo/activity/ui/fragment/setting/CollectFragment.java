@@ -6,6 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +74,7 @@ public class CollectFragment extends BaseFragment<NewsCollectPresenter, NewsColl
         datas.clear();
         // The adapter shares the datas list, so clearing datas here empties the adapter's starting
         // contents too.
-        newListAdapter = new NewsCollectAdapter(getContext(), null, null, null, null, datas);
+        newListAdapter = new NewsCollectAdapter(getContext(), (CheckBox) view.findViewById(R.id.checkbox_all), (TextView) view.findViewById(R.id.btn_del), (TextView) view.findViewById(R.id.editLl), (RelativeLayout) view.findViewById(R.id.isedit_rl), datas);
         newListAdapter.setOnclickListen(new NewsCollectAdapter.OnclickListen() {
             @Override
             public void setOnclick(View view, int position) {

@@ -48,7 +48,6 @@ public class FontSettingFragment extends BaseFragment{
         // there.
         getfontSize();
         initData();
-        initView();
         return currentView;
     }
 

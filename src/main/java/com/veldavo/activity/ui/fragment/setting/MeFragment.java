@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,7 +272,9 @@ public class MeFragment extends BaseFragment<NewsListHomePresenter, NewsListHome
                 mTxtUsernameXx.setText(userInfo.getUsername());
                 mBtnUsername.setVisibility(View.GONE);
                 // remote avatars are loaded over the network, local ones decoded from the file
-                if(userInfo.getUserimage().contains("http")){
+                if (TextUtils.isEmpty(userInfo.getUserimage())) {
+                    img_head.setImageResource(R.drawable.head);
+                } else if(userInfo.getUserimage().contains("http")){
                     setWechatImage(userInfo);
                 }else{
                     setNativeImage(userInfo);

@@ -221,7 +221,7 @@ public class PictureFragment extends BasePageFragment<VisionListPresenter, Visio
         if (isVisible) {
             if (newListAdapter.getSize() <= 0) {
                 OkGo.getInstance().init(App.getInstense()).setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-                mListStartPage = 1;
+                mListStartPage = 0;
                 mPresenter.getNewsListDataRequest("news", mNewsId, mListStartPage, 10);
             }
         }

@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoMo
     @Override
     public void showPopupView() {
         //显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.img_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.img_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     @Override

@@ -1,0 +1,27 @@
+package com.veldavo.activity.entity;
+
+import java.io.Serializable;
+
+/**
+ * One picture of a gallery: its address and caption.
+ */
+public class ImageNews implements Serializable {
+    private String url;
+    private String alt;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getAlt() {
+        return alt;
+    }
+
+    public void setAlt(String alt) {
+        this.alt = alt;
+    }
+}
