@@ -1,0 +1,74 @@
+package com.veldavo.activity.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+
+import com.calbedor.tasdk.database.DatabaseHelper;
+import com.google.gson.JsonObject;
+import com.veldavo.activity.R;
+import com.veldavo.activity.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import server.StandInServer;
+
+/** The Application starts the tracking SDK; a screen's page stay reaches the collector. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppTest {
+
+    @Test
+    public void aPageStayReachesTheCollectorWhenTheAppGoesToTheBackground() throws Exception {
+        StandInServer server = StandInServer.start();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        TabLayout tabs = (TabLayout) controller.get().findViewById(R.id.main_tabs);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop();
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (JsonObject e : server.state().trackedEvents()) {
+                if (e.has("se_pt") && "服务页面".equals(e.get("se_pt").getAsString())
+                        && e.has("se_dur") && !e.get("se_dur").getAsString().isEmpty()) {
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no page stay of the service page in " + server.state().trackedEvents());
+    }
+
+    @Test
+    public void recordsStayStoredWhileTheCollectorCannotBeReached() throws Exception {
+        StandInServer.stop();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor rows = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), 7).getReadableDatabase()
+                .rawQuery("select count(*) from TASDKData where e_key = ?", new String[]{"bas_suspend"});
+        rows.moveToFirst();
+        assertEquals(1, rows.getInt(0));
+        rows.close();
+    }
+}
