@@ -16,7 +16,8 @@ import android.os.Build;
  * {@link #ACTION_FEEDBACK} in the manifest, as with the real SDK.
  * <ul>
  * <li>{@link #ACTION_PUSH_MESSAGE} with {@link #EXTRA_MESSAGE_TYPE} 1: a notification. It is shown
- * (tapping it sends this receiver {@link #ACTION_FEEDBACK} with the same extras), then
+ * (tapping it sends the app's receivers {@link #ACTION_FEEDBACK} with the same extras, as the push
+ * service does; where several receivers show the same message, the notification stays one), then
  * {@link #onNotifactionShowedResult} is called.</li>
  * <li>{@link #ACTION_PUSH_MESSAGE} otherwise: a pass-through message, {@link #onTextMessage}.</li>
  * <li>{@link #ACTION_FEEDBACK}: the notification was clicked (action type 0),
@@ -60,11 +61,11 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     /**
      * Shows the notification as the push service would; a tap sends the same extras back as
-     * ACTION_FEEDBACK.
+     * ACTION_FEEDBACK to every receiver of the app that listens for it.
      */
     private void notify(Context context, Intent message, long msgId, String title, String content) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent click = new Intent(message).setAction(ACTION_FEEDBACK).setClass(context, getClass());
+        Intent click = new Intent(message).setAction(ACTION_FEEDBACK).setComponent(null).setPackage(context.getPackageName());
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent tap = PendingIntent.getBroadcast(context, (int) msgId, click, flags);
         Notification.Builder builder;

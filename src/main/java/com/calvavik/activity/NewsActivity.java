@@ -293,8 +293,8 @@ public class NewsActivity extends FragmentActivity{
 	 * @Description 添加列表子项 
 	 */
 	public void addAllItem(ArrayList<News> list) {
-		// Adds to mListData without notifyDataSetChanged(). The list view picks up the new rows on
-		// its next redraw.
+		// Adds to mListData, then tells the list (a list that changes unannounced throws at its
+		// next layout).
 		try {
 			if (null != mListData) {
 					for (int i = 0; i < list.size(); i++) {
@@ -306,6 +306,7 @@ public class NewsActivity extends FragmentActivity{
 						}
 					}
 			}
+			mCategrayAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,9 +21,9 @@ import java.io.OutputStream;
 public class CropHelper {
 
 	/** 选图并裁剪 */
-	public static final int REQUEST_CROP = 127;
+	private static final int REQUEST_CROP = 127;
 	/** 拍照 */
-	public static final int REQUEST_CAMERA = 128;
+	private static final int REQUEST_CAMERA = 128;
 
 	private static final String CROP_CACHE_FOLDER = "PhotoCropper";
 

@@ -18,6 +18,8 @@ import com.evrovio.entity.Column;
 import com.evrovio.entity.News;
 
 import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -132,23 +134,30 @@ public class V1ReadingTest {
     }
 
     @Test
-    public void aCommentWrittenOnTheCommentsPageIsStoredAndListed() throws Exception {
+    public void aCommentWrittenOnTheCommentsPageIsStoredListedAndSupported() throws Exception {
         ReadActivity read = openArticle101();
         read.findViewById(R.id.zanbutton).performClick();
         final CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, next(CommentActivity.class))
                 .setup().get();
         comments.findViewById(R.id.comment_write).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.msg_content)).setText("写得好");
+        ((TextView) popup.findViewById(R.id.msg_content)).setText("写得好（一）");
         popup.findViewById(R.id.msg_btn_post).performClick();
         waitFor(() -> "评论成功,请等待小编审核。谢谢您的参与".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("content_1-101-1", StandInServer.start().state().comments().get(0).get("commentid"));
+        final List<Map<String, Object>> stored = StandInServer.start().state().comments();
+        final Map<String, Object> mine = stored.get(stored.size() - 1);
+        assertEquals("写得好（一）", mine.get("content"));
+        assertEquals("content_1-101-1", mine.get("commentid"));
 
         comments.getData();
         final ListView list = (ListView) comments.findViewById(R.id.comment_list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("写得好", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("写得好（一）", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+        row.findViewById(R.id.comment_btu_support).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(StandInServer.start().state().comments().get(stored.size() - 1).get("support")));
+        waitFor(() -> "1".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.comment_support))
+                .getText().toString()));
     }
 
     /** The picture column's row opens the set: its captions page by page, and a like counted by the server. */

@@ -19,8 +19,9 @@ import com.veldavo.activity.ui.contract.NewsCommentContract;
 import com.veldavo.activity.ui.news.model.NewsCommentModel;
 import com.veldavo.activity.ui.news.presenter.NewsCommentPresenter;
 import com.veldavo.activity.utils.wm.StatiUtil;
-import com.veldavo.activity.widge.pop.ReadMsgPopup;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
+import com.evrovio.entity.News;
+import com.evrovio.view.ReadMsgPopup;
 
 import java.util.List;
 
@@ -96,12 +97,14 @@ public class CommentActivity extends BaseActivity<NewsCommentPresenter, NewsComm
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.comment_edit:
-                // The popup gets a fresh, empty NewsSummary, so it carries no fields of any shown
-                // news item.
-                NewsSummary mNews = new NewsSummary();
+                // The popup gets the id and catid of the article this page was opened for.
+                NewsSummary mNews = (NewsSummary) getIntent().getBundleExtra("bundle").get("NewsEntity");
+                News news = new News();
+                news.setId(mNews.getId());
+                news.setCatid(mNews.getCatid());
                 // A new popup replaces the field on every tap; the earlier one is not dismissed
                 // here.
-                menuWindow = new ReadMsgPopup(this, mNews);
+                menuWindow = new ReadMsgPopup(this, news);
                 //显示窗口
                 menuWindow.showAtLocation((View) this.findViewById(R.id.comment_edit),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置

@@ -39,10 +39,11 @@ import com.veldavo.activity.utils.NetWorkUtilss;
 import com.veldavo.activity.utils.PreUtils;
 import com.veldavo.activity.utils.wm.StatiUtil;
 import com.veldavo.activity.widge.dialog.DialogUtil;
-import com.veldavo.activity.widge.pop.ReadMsgPopup;
 import com.veldavo.activity.widge.webview.tchWebView;
 import com.jaydenxiao.common.commonwidget.LoadingTip1;
 import com.calbedor.tasdk.entity.ObjectType;
+import com.evrovio.entity.News;
+import com.evrovio.view.ReadMsgPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,14 +166,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter, NewsDe
                 break;
             case R.id.commentedt://弹出评论输入框
                 // A new popup is built on every tap, so menuWindow only holds the most recent one.
-                menuWindow = new ReadMsgPopup(this, mNews);
+                News news = new News();
+                news.setId(mNews.getId());
+                news.setCatid(mNews.getCatid());
+                menuWindow = new ReadMsgPopup(this, news);
                 menuWindow.showAtLocation((View) findViewById(R.id.commentedt), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.openKeyboard();//软键盘
                 break;
             case R.id.commentbtn://跳转评论界面
                 StatiUtil.clickEvent(mNews, "A1123");
 
-                startActivity(CommentActivity.class);
+                startActivity(new Intent(this, CommentActivity.class).putExtras(getIntent()));
                 break;
             case R.id.collectionbutton://收藏&取消收藏
                 collectClick();

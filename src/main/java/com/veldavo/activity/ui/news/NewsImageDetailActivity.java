@@ -1,6 +1,7 @@
 package com.veldavo.activity.ui.news;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -137,7 +138,7 @@ public class NewsImageDetailActivity extends BaseActivity<NewsImageDetailPresent
                 break;
             case R.id.imagemsgbutton:
                 StatiUtil.clickEvent(mNews, "A1123", "新闻详情页", ObjectType.NewsType, mNews.getCatid());
-                startActivity(CommentActivity.class);
+                startActivity(new Intent(this, CommentActivity.class).putExtras(getIntent()));
                 break;
             case R.id.imagecollectionbutton:
                 collectClick();

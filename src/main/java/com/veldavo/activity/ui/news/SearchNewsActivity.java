@@ -56,10 +56,10 @@ public class SearchNewsActivity extends BaseActivity<NewsSearchPresenter, NewsSe
     private List<NewsSummary> datas = new ArrayList<NewsSummary>();
     private NewsSearchAdapter newListAdapter;
     /**
-     * This is a start offset rather than a page number. It begins at 1 and grows by 10 for each
-     * non-null result, so requests go out as 1, 11, 21 and so on, ten items each.
+     * This is a start offset rather than a page number. It begins at 0 and grows by 10 for each
+     * non-null result, so requests go out as 0, 10, 20 and so on, ten items each.
      */
-    private int mListStartPage = 1;
+    private int mListStartPage = 0;
     private String keyWord;
     private String mNewsType;
     private String mNewsId;
@@ -180,6 +180,10 @@ public class SearchNewsActivity extends BaseActivity<NewsSearchPresenter, NewsSe
                     return;
                 }
                 StatiUtil.searchwithKeyword(pageInfo, "A0013", "新闻搜索页", keyWord);
+                // a new keyword starts again from the first page and replaces the list
+                mListStartPage = 0;
+                newListAdapter.getPageBean().setRefresh(true);
+                irc.setLoadMoreEnabled(true);
                 mPresenter.getNewsListDataRequest("news", keyWord, mListStartPage, 10);
                 break;
             case R.id.loadedTip:

@@ -68,7 +68,8 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         updateBtn.setOnClickListener(this);
 
         int sysCode = AppUtils.getAppVersionCode();
-        int serverCode = Integer.parseInt(PreUtils.getString(this, "version_code"));
+        String serverVersion = PreUtils.getString(this, "version_code");
+        int serverCode = serverVersion == null ? 0 : Integer.parseInt(serverVersion);
         if (sysCode < serverCode) {
             upappversion.setText("可更新版本至v" + PreUtils.getString(this, "version_name"));
             upappcontent.setText("" + PreUtils.getString(this, "version_content"));

@@ -3,10 +3,13 @@ package com.veldavo.activity.utils.receiver;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.veldavo.activity.entity.NewsSummary;
 import com.veldavo.activity.entity.xg.XGNotification;
+import com.veldavo.activity.ui.news.NewsDetailActivity;
 import com.veldavo.activity.utils.Lg;
 import com.veldavo.activity.utils.common.NotificationService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -154,6 +157,17 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
                     Log.d(LogTag, "get custom value:" + value);
+                    // 推送的新闻（key 为新闻的 json）：点击后打开新闻详情页
+                    if (message.getActionType() == 0L) {
+                        JSONObject item = new JSONObject(value);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("NewsEntity", new NewsSummary(item.optString("id"), item.optString("title"), item.optString("thumb"), item.optString("url")));
+                        Intent detail = new Intent(context, NewsDetailActivity.class);
+                        detail.putExtra("bundle", bundle);
+                        detail.putExtra("isPush", true);
+                        detail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(detail);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

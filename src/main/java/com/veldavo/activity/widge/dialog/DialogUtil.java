@@ -226,11 +226,11 @@ public class DialogUtil implements View.OnClickListener{
 	}
 	
 	/**
-	 * Needs the four-argument constructor; with mNews null this throws. The URL must already hold
-	 * a query string, since "&share=1" is appended as is.
+	 * Needs the four-argument constructor; with mNews null this throws. "share=1" is appended to
+	 * the URL's query string, or starts one.
 	 */
 	private UMWeb initNewsDetailWeb() {
-		UMWeb web = new UMWeb(mNews.getUrl()+"&share=1");
+		UMWeb web = new UMWeb(mNews.getUrl()+(mNews.getUrl().contains("?") ? "&" : "?")+"share=1");
 		web.setTitle(mNews.getTitle());//标题
 		web.setThumb(new UMImage(mContext, mNews.getThumb()));  //缩略图
 		web.setDescription("来自"+mContext.getString(R.string.app_name)+"客户端");//描述

@@ -174,17 +174,13 @@ public class FontSettingFragment extends BaseFragment{
     }
 
     private void initBroadcast() {
-        // Tells listeners registered for "fontsetting" that the size changed; the receiver is
-        // removed in onDestroy.
+        // Tells listeners registered for "fontsetting" that the size changed; the news lists
+        // register and remove their own receivers.
         BroadcastManager.getInstance(mContext).sendBroadcast("fontsetting");
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-
-        // Destroys the "fontsetting" receiver when this fragment goes away, so a listener
-        // registered elsewhere under that name goes with it.
-        BroadcastManager.getInstance(mContext).destroy("fontsetting");
     }
 
     @Override

@@ -50,7 +50,9 @@ public class NewsImageDetailPresenter extends NewsImageDetailContract.Presenter 
                     Lg.e(NewsImageDetailPresenter.class, "err=" + e.getMessage());
                     e.printStackTrace();
                 }
-                mView.returnOneNewsData(imageDatas);
+                if (!imageDatas.isEmpty()) {
+                    mView.returnOneNewsData(imageDatas);
+                }
             }
 
             @Override

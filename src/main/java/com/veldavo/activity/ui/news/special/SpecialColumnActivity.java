@@ -12,8 +12,9 @@ import com.veldavo.activity.R;
 import com.veldavo.activity.base.BaseActivity;
 import com.veldavo.activity.base.appmanager.AppManager;
 import com.veldavo.activity.entity.NewsSummary;
+import com.veldavo.activity.entity.special.fresh.SpecialIndexNew;
 import com.veldavo.activity.ui.contract.NewsSpecialMoreContract;
-import com.veldavo.activity.ui.news.adapter.SpecialItemMoreAdapter;
+import com.veldavo.activity.ui.news.adapter.special.SpecialItemMoreAdapter;
 import com.veldavo.activity.ui.news.model.NewsSpecialMoreModel;
 import com.veldavo.activity.ui.news.presenter.NewsSpecialMorePresenter;
 
@@ -56,10 +57,10 @@ public class SpecialColumnActivity extends BaseActivity<NewsSpecialMorePresenter
         loadedTip = (LoadingTip) findViewById(R.id.loadedTip);
         irc = (IRecyclerView) findViewById(R.id.irc);
         irc.setLayoutManager(new LinearLayoutManager(this));
-        moreAdapter = new SpecialItemMoreAdapter(this, new ArrayList<NewsSummary>());
+        moreAdapter = new SpecialItemMoreAdapter(this, new ArrayList<SpecialIndexNew.DataEntity.GroupNewsEntity>());
         moreAdapter.setOnclickListen(new SpecialItemMoreAdapter.OnclickListen() {
             @Override
-            public void setOnclick(View view, int position) {
+            public void setOnclick(View view, int pos) {
             }
         });
         irc.setAdapter(moreAdapter);
@@ -80,10 +81,10 @@ public class SpecialColumnActivity extends BaseActivity<NewsSpecialMorePresenter
     public void returnNewsListData(List<NewsSummary> newslist) {
         mStartPage += 10;
         if (moreAdapter.getPageBean().isRefresh()) {
-            moreAdapter.replaceAll(newslist);
+            moreAdapter.replaceAll(SpecialActivity.groupNews(newslist));
         } else if (newslist.size() > 0) {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-            moreAdapter.addAll(newslist);
+            moreAdapter.addAll(SpecialActivity.groupNews(newslist));
         } else {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
         }

@@ -78,7 +78,7 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
         realmHelper = new RealmHelper();
         String mUrl = "";
         if (action.equals("edit_passwd")) {
-            String pwd = MD5Utils.shaEncrypt(userinfo);
+            String pwd = userinfo;
             mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=" + action + "&uid=" + uid + "&passwd=" + pwd;
         } else if (action.equals("email")) {
             mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&email=" + userinfo;

@@ -128,6 +128,10 @@ public class UserRegisterPresenter extends UserRegisterContract.Presenter {
             public void onSuccess(Response<String> response) {
                 String string = response.body();
                 Lg.e(UserRegisterPresenter.class, "string=" + string);
+                if (!JSON.parseObject(string, HttpResult.class).getRet().equals("0")) {
+                    mView.showTip("验证码错误");
+                    return;
+                }
                 mView.skipNext();
             }
 
@@ -172,6 +176,10 @@ public class UserRegisterPresenter extends UserRegisterContract.Presenter {
             public void onSuccess(Response<String> response) {
                 String string = response.body();
                 Lg.e(UserRegisterPresenter.class, "string=" + string);
+                if (!JSON.parseObject(string, HttpResult.class).getRet().equals("0")) {
+                    mView.showTip("注册失败!");
+                    return;
+                }
                 UserInfo userInfo = new UserInfo();
                 userInfo.setPassword(passwd);
                 userInfo.setUid(uid);

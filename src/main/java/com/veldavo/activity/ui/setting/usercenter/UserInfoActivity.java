@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -123,8 +124,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoMo
         nicknameTv.setText(mUserInfo.getUsername());
         emailTv.setText(mUserInfo.getEmail());
         telTv.setText(mUserInfo.getPhone());
-        addrTv.setText(mUserInfo.getCity());
+        addrTv.setText(mUserInfo.getLocation());
         signatureTv.setText(mUserInfo.getDescription());
+        if (TextUtils.isEmpty(mUserInfo.getUserimage())) {
+            img_head.setImageResource(R.drawable.head);
+            return;
+        }
         Uri uri = Uri.parse(mUserInfo.getUserimage());
         String cropImagePath = FileUtils.getRealFilePathFromUri(this, uri);
         Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
