@@ -7,9 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.veldavo.activity.R;
 import com.veldavo.activity.base.BaseActivity;
 import com.veldavo.activity.base.appmanager.AppManager;
@@ -63,15 +60,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feedback_button:
-                // 反馈提交到服务器（与旧版意见反馈同一接口）
-                OkGo.<String>get("http://www.news-site.example/index.php?siteid=8&m=phone&c=feedback_index&a=init")
-                        .params("description", feedback_content.getText().toString().trim())
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onSuccess(Response<String> response) {
-                                Lg.e(FeedbackActivity.class, "feedback=" + response.body());
-                            }
-                        });
                 feedback_content.setText("");
                 showShortToast("感谢您的参与！");
                 break;

@@ -11,9 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.veldavo.activity.R;
 import com.veldavo.activity.base.BaseFragment;
 import com.veldavo.activity.entity.CategoriesBean;
@@ -77,17 +74,9 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.feedback_button://点击提交
-                // The text is sent to the server (the feedback call of the older feedback screen),
-                // then the box is emptied and a thank-you toast shown. Emptying it also fires
-                // onTextChanged, which turns the button off again.
-                OkGo.<String>get("http://www.news-site.example/index.php?siteid=8&m=phone&c=feedback_index&a=init")
-                        .params("description", mContentEt.getText().toString().trim())
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onSuccess(Response<String> response) {
-                                Lg.e(FeedBackFragment.class, "feedback=" + response.body());
-                            }
-                        });
+                // Submitting only empties the text box and shows a thank-you toast; the text is
+                // not sent or stored here. Emptying it also fires onTextChanged, which turns the
+                // button off again.
                 mContentEt.setText("");
                 Toast.makeText(getActivity(),"感谢您的参与",Toast.LENGTH_SHORT).show();
                 break;
