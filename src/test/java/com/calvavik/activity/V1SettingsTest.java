@@ -56,7 +56,6 @@ public class V1SettingsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("calvavik.warning.url");
         MyApplication.localversionCode = installed;
     }
 
@@ -181,7 +180,6 @@ public class V1SettingsTest {
     /** The warnings page, reached through its setting on this machine's stand-in, lists the page's warnings. */
     @Test
     public void theWarningsListShowsThePagesItems() throws Exception {
-        System.setProperty("calvavik.warning.url", "http://www.news-site.example/Ldhb/mesg.html");
         onWifi();
         WarningActivity warnings = Robolectric.buildActivity(WarningActivity.class).setup().get();
         final ListView list = (ListView) warnings.findViewById(R.id.warning_list);

@@ -1,6 +1,7 @@
 package com.calvavik.activity.core;
 
 import com.calvavik.activity.Model.NewsModel;
+import com.calvavik.activity.Utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,9 @@ public class JsonParser {
             news.url = text(item, "url");
             news.pageurl = text(item, "pageurl");
             news.description = text(item, "description");
-            news.inputtime = item.optLong("inputtime");
+            // Unix seconds, or date text where the request asked for no time format
+            String time = item.optString("inputtime");
+            news.inputtime = time.matches("\\d+") ? Long.parseLong(time) : DateUtils.parseTime(time, "yyyy-MM-dd HH:mm");
             news.copyfrom = text(item, "copyfrom");
             news.modelid = item.optInt("modelid");
             news.moduleid = item.optInt("moduleid");

@@ -95,10 +95,22 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         startActivity(new Intent(getActivity(), cls));
     }
 
+    /**
+     * 本页及其所在的页面都没有隐藏：隐藏的标签页在切走时已记录停留，之后的暂停不再记录
+     */
+    static boolean isInFront(Fragment fragment) {
+        for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
+            if (f.isHidden()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onPause() {
         super.onPause();
-        if (pageInfo != null) {
+        if (pageInfo != null && isInFront(this)) {
             TAController.recordGeneralWithDuration(pageInfo);
         }
     }

@@ -105,7 +105,7 @@ public abstract class BasePageFragment<T extends BasePresenter, E extends BaseMo
     @Override
     public void onPause() {
         super.onPause();
-        if (pageInfo != null) {
+        if (pageInfo != null && BaseFragment.isInFront(this)) {
             TAController.recordGeneralWithDuration(pageInfo);
         }
     }

@@ -1,5 +1,7 @@
 package com.veldavo.activity.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -52,6 +57,53 @@ public class AppTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no page stay of the service page in " + server.state().trackedEvents());
+    }
+
+    /** Switching tabs pauses the tab left and resumes the one shown: each stay covers its time in front. */
+    @Test
+    public void aTabsStayEndsWhenAnotherTabIsShown() throws Exception {
+        StandInServer server = StandInServer.start();
+        long begin = System.currentTimeMillis();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ViewGroup tabs = (ViewGroup) ((TabLayout) controller.get().findViewById(R.id.main_tabs)).getChildAt(0);
+        long shown = System.currentTimeMillis();
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long newsLeft = System.currentTimeMillis();
+        Thread.sleep(500);
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long left = System.currentTimeMillis();
+        Thread.sleep(1500);
+        controller.pause().stop();
+
+        long end = System.currentTimeMillis() + 15000;
+        List<Long> service = new ArrayList<>();
+        List<Long> news = new ArrayList<>();
+        boolean me = false;
+        while (!me && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            service.clear();
+            news.clear();
+            for (JsonObject e : server.state().trackedEvents()) {
+                String page = e.has("se_pt") ? e.get("se_pt").getAsString() : "";
+                String dur = e.has("se_dur") ? e.get("se_dur").getAsString() : "";
+                if (dur.isEmpty()) {
+                    continue;
+                }
+                me |= page.equals("我的");
+                (page.equals("服务页面") ? service : page.equals("新闻列表页") ? news : new ArrayList<Long>()).add(Long.valueOf(dur));
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("no stay of the Me tab", me);
+        assertEquals(1, service.size());
+        assertTrue(service.toString(), service.get(0) >= 500 && service.get(0) <= left - shown);
+        assertFalse(news.isEmpty());
+        for (long stay : news) {
+            assertTrue(news.toString(), stay <= newsLeft - begin);
+        }
     }
 
     @Test

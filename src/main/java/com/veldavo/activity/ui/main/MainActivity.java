@@ -99,15 +99,37 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Fragment current = fm.findFragmentByTag("tab" + currentTab);
         if (current != null) {
             ft.hide(current);
+            setInFront(current, false);
         }
         Fragment target = fm.findFragmentByTag("tab" + position);
         if (target == null) {
             ft.add(R.id.fl_content, createTab(position), "tab" + position);
         } else {
             ft.show(target);
+            setInFront(target, true);
         }
         ft.commitAllowingStateLoss();
         currentTab = position;
+    }
+
+    /**
+     * 标签页只隐藏、显示而不暂停，切换时由此暂停离开的页面、恢复显示的页面（连同其中的子页面），
+     * 页面停留只算在前台的时间
+     */
+    private static void setInFront(Fragment fragment, boolean front) {
+        if (!fragment.isResumed()) {
+            return;
+        }
+        if (front) {
+            fragment.onResume();
+        } else {
+            fragment.onPause();
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child != null) {
+                setInFront(child, front);
+            }
+        }
     }
 
     private Fragment createTab(int position) {

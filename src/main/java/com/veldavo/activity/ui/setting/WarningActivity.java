@@ -27,7 +27,8 @@ import java.util.ArrayList;
  * 天气预警列表
  */
 public class WarningActivity extends BaseActivity<WarningPresenter, WarningModel> implements WarningContract.View {
-    private static final String WARNING_URL = "http://203.0.113.10:1080/Ldhb/mesg.html";
+    // Read through the same setting as version 1's warnings page, the code's URL as the default.
+    private static final String WARNING_URL = System.getProperty("calvavik.warning.url", "http://203.0.113.10:1080/Ldhb/mesg.html");
     @BindView(R.id.rlback)
     RelativeLayout mRlback;
     @BindView(R.id.centerTitle_ohter)

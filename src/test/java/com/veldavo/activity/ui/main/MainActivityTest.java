@@ -125,6 +125,7 @@ public class MainActivityTest {
         final View page = currentPage(activity).getView();
         waitUntil("home list", () -> texts(page, R.id.ddgz_item_title).size() > 0 && bannerTitle(page).length() > 0);
         assertEquals(home.get(0).getAsJsonObject().get("title").getAsString(), texts(page, R.id.ddgz_item_title).get(0));
+        assertTrue(texts(page, R.id.ddgz_item_time).get(0).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(banner.get(0).getAsJsonObject().get("title").getAsString(), bannerTitle(page));
     }
 
@@ -229,6 +230,12 @@ public class MainActivityTest {
         clickTab((TabLayout) activity.findViewById(R.id.main_tabs), 2);
         View service = tab(activity, 2).getView();
         assertEquals("服务", ((TextView) service.findViewById(R.id.centerTitle_ohter)).getText().toString());
+        int[] buttons = {R.id.serve_dy, R.id.serve_tianqi, R.id.serve_weiz, R.id.serve_yujing, R.id.serve_kd};
+        String[] words = {"电影", "天气", "违章", "预警", "快递"};
+        for (int i = 0; i < buttons.length; i++) {
+            ViewGroup frame = (ViewGroup) service.findViewById(buttons[i]).getParent();
+            assertEquals(words[i], ((TextView) frame.getChildAt(1)).getText().toString());
+        }
         service.findViewById(R.id.serve_tianqi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -237,6 +244,20 @@ public class MainActivityTest {
         com.veldavo.activity.ui.setting.WebViewActivity page = Robolectric.buildActivity(com.veldavo.activity.ui.setting.WebViewActivity.class, next).setup().get();
         assertEquals("天气", ((TextView) page.findViewById(R.id.webview_header)).getText().toString());
         assertEquals("http://tq.360.cn", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_ddgz)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void serviceTabWarningsListTheStandInsWarnings() throws Exception {
+        final MainActivity activity = start().get();
+        clickTab((TabLayout) activity.findViewById(R.id.main_tabs), 2);
+        tab(activity, 2).getView().findViewById(R.id.serve_yujing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        final View warnings = Robolectric.buildActivity(com.veldavo.activity.ui.setting.WarningActivity.class, next)
+                .setup().get().getWindow().getDecorView();
+        waitUntil("warnings", () -> texts(warnings, R.id.warning_title).size() == 2);
+        assertEquals("市气象台", texts(warnings, R.id.warning_title).get(0));
+        assertEquals("暴雨黄色预警", texts(warnings, R.id.warning_con).get(0));
     }
 
     @Test

@@ -84,6 +84,9 @@ public class NewsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("bundle", bundle).putExtra("isPush", true);
         NewsDetailActivity article = NewsScreens.start(intent, NewsDetailActivity.class);
+        TextView back = (TextView) article.findViewById(R.id.textbutton);
+        assertEquals("返回", back.getText().toString());
+        assertTrue(back.getWidth() > 0);
         click(article, R.id.textbutton);
         assertEquals(MainActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertTrue(article.isFinishing());
