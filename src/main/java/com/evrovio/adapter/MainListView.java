@@ -3,6 +3,7 @@ package com.evrovio.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -39,6 +40,21 @@ public class MainListView extends FragmentPagerAdapter {
 	@Override
 	public long getItemId(int position) {
 		return System.identityHashCode(mFragments.get(position));
+	}
+
+	/**
+	 * An offscreen page is added with its start deferred until it is shown; a page that set its
+	 * own visible hint while it was created (ColumnFragment) is never started by that. The hint is
+	 * set again here, so the shown page starts and loads.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		Fragment page = (Fragment) object;
+		if (page.isAdded() && !page.isResumed()) {
+			page.setUserVisibleHint(false);
+			page.setUserVisibleHint(true);
+		}
 	}
 
 	@Override

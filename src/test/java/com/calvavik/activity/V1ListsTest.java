@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +78,20 @@ public class V1ListsTest {
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> rows(list) == 15);
+    }
+
+    /** The bottom tab's pictures and videos page: 视频, swiped to, lists the stand-in's rows of column 575. */
+    @Test
+    public void thePicturesAndVideosPageLoadsItsVideoColumn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_pv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.picvideo_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment videos = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        final ListView list = (ListView) videos.getView().findViewById(R.id.friend_list);
+        waitFor(() -> rows(list) == 4);
     }
 
     /** A touch at the middle of the cell as it is laid out now. */

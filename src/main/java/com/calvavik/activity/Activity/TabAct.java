@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 
 import com.calvavik.activity.Activity.Local.LocalFragment;
 import com.calvavik.activity.Activity.Mine.MineFragment;
+import com.calvavik.activity.Activity.Other.HttpIntentAct;
 import com.calvavik.activity.Activity.News.NewsFragment;
 import com.calvavik.activity.Activity.Other.WebViewAct;
 import com.calvavik.activity.Activity.Service.ServiceFragment;
@@ -71,6 +72,18 @@ public class TabAct extends BaseAct {
 
         // 3010: the news tab's rights-complaint page; 3011: an external link to open
         registerEventCodes(new int[]{3010, 3011});
+        // A link opened while no main screen ran waits in HttpIntentAct.url
+        openLink(HttpIntentAct.url);
+    }
+
+    /**
+     * Opens an external link once: the pending one is cleared, so it never opens twice.
+     */
+    private void openLink(String url) {
+        HttpIntentAct.url = "";
+        if (!TextUtils.isEmpty(url)) {
+            WebViewAct.open(getContext(), url);
+        }
     }
 
     /**
@@ -114,10 +127,7 @@ public class TabAct extends BaseAct {
                 }
                 return true;
             case 3011:
-                String url = msg.getData().getString("url");
-                if (!TextUtils.isEmpty(url)) {
-                    WebViewAct.open(getContext(), url);
-                }
+                openLink(msg.getData().getString("url"));
                 return true;
             default:
                 return super.handleMessage2(msg);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +16,13 @@ import com.calvavik.activity.DdgzApplication;
 import com.calvavik.activity.R;
 import com.calvavik.activity.core.MessageBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** The start job: the manifest's launcher, skipped, reaches the main screen and its tabs. */
@@ -47,9 +50,20 @@ public class StartActTest {
         start.findViewById(R.id.start_ui_jump).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());
-        TabAct tab = Robolectric.buildActivity(TabAct.class, nextScreen(TabAct.class)).setup().get();
+        main = Robolectric.buildActivity(TabAct.class, nextScreen(TabAct.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return tab;
+        return main.get();
+    }
+
+    private static ActivityController<TabAct> main;
+
+    /** No main screen outlives its test. */
+    @After
+    public void closeMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
     }
 
     @Test
@@ -61,6 +75,18 @@ public class StartActTest {
 
         TabAct tab = startToTabAct();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tab_ui_rg).getVisibility());
+    }
+
+    @Test
+    public void aLinkOpenedWhileNoMainScreenRunsOpensOnceItStarts() {
+        String url = "http://www.news-portal.example/index.php?m=content&c=index&a=show&catid=1&id=101";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news-site.example/open?" + url));
+        Robolectric.buildActivity(HttpIntentAct.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        startToTabAct();
+        assertEquals(url, nextScreen(WebViewAct.class).getStringExtra("url"));
+        assertEquals("", HttpIntentAct.url);
     }
 
     @Test
