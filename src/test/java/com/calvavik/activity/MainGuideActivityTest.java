@@ -1,6 +1,6 @@
 package com.calvavik.activity;
 
-import static com.calvavik.activity.EvrovioHttpTest.waitFor;
+import static com.calvavik.activity.V1ReadingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,15 +128,15 @@ public class MainGuideActivityTest {
         assertFalse(GuideBoolean.activityIsGuided(app, MainGuideActivity.class.getName()));
 
         startGuide();
-        final Intent[] adverts = new Intent[1];
-        waitFor(() -> (adverts[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(GuideAdvertActivity.class.getName(), adverts[0].getComponent().getClassName());
-        assertEquals(2, adverts[0].getIntExtra("AdvNum", 0));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent adverts = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideAdvertActivity.class.getName(), adverts.getComponent().getClassName());
+        assertEquals(2, adverts.getIntExtra("AdvNum", 0));
         @SuppressWarnings("unchecked")
-        ArrayList<Advert> list = (ArrayList<Advert>) adverts[0].getSerializableExtra("AdvContent");
+        ArrayList<Advert> list = (ArrayList<Advert>) adverts.getSerializableExtra("AdvContent");
         assertEquals("城市马拉松报名开启", list.get(0).getTitle());
 
-        GuideAdvertActivity pager = Robolectric.buildActivity(GuideAdvertActivity.class, adverts[0]).setup().get();
+        GuideAdvertActivity pager = Robolectric.buildActivity(GuideAdvertActivity.class, adverts).setup().get();
         assertEquals("城市马拉松报名开启  1/2", ((TextView) pager.findViewById(R.id.advert_title)).getText().toString());
         pager.findViewById(R.id.advert_skip).performClick();
         next(MainActivity.class);

@@ -7,12 +7,12 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
-    private static Toast lastToast;
+	private static Toast lastToast;
 
-    public static synchronized void setLastToast(Toast toast) {
-        if (lastToast != null && lastToast != toast) {
-            lastToast.cancel();
-        }
-        lastToast = toast;
-    }
+	public static synchronized void setLastToast(Toast toast) {
+		if (lastToast != null && lastToast != toast) {
+			lastToast.cancel();
+		}
+		lastToast = toast;
+	}
 }

@@ -12,23 +12,23 @@ import org.xutils.ex.DbException;
  */
 public class PushMessageStore {
 
-    private static PushMessageStore instance;
+	private static PushMessageStore instance;
 
-    private PushMessageStore() {
-    }
+	private PushMessageStore() {
+	}
 
-    public static synchronized PushMessageStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushMessageStore();
-        }
-        return instance;
-    }
+	public static synchronized PushMessageStore getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushMessageStore();
+		}
+		return instance;
+	}
 
-    public void save(PushMessage message) {
-        try {
-            DatabaseHelper.getInstance().getDb().save(message);
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
-    }
+	public void save(PushMessage message) {
+		try {
+			DatabaseHelper.getInstance().getDb().save(message);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.veldavo.activity.R;
-import com.veldavo.activity.entity.NewsSummary;
 import com.veldavo.activity.model.db.RealmHelper;
 import com.veldavo.activity.ui.main.MainActivity;
 import com.veldavo.activity.utils.PreUtils;
@@ -71,24 +68,5 @@ public class NewsDetailActivityTest {
                 .openImage("http://a.example/1.png,http://a.example/2.png,", "http://a.example/2.png");
         ShowWebImageActivity pictures = next(article, ShowWebImageActivity.class);
         assertEquals("2/2", ((TextView) pictures.findViewById(R.id.imgTotal)).getText().toString());
-    }
-
-    @Test
-    public void backFromAnArticleOpenedByAPushGoesToTheMainScreen() {
-        NewsSummary news = new NewsSummary();
-        news.setId("127");
-        news.setTitle("消费者协会发布一季度投诉分析报告");
-        news.setUrl(URL);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("NewsEntity", news);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
-                .putExtra("bundle", bundle).putExtra("isPush", true);
-        NewsDetailActivity article = NewsScreens.start(intent, NewsDetailActivity.class);
-        TextView back = (TextView) article.findViewById(R.id.textbutton);
-        assertEquals("返回", back.getText().toString());
-        assertTrue(back.getWidth() > 0);
-        click(article, R.id.textbutton);
-        assertEquals(MainActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(article.isFinishing());
     }
 }

@@ -251,6 +251,9 @@ public class SettingsTest {
         detail.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         detail.setup();
         V3.idle();
+        TextView back = (TextView) detail.get().findViewById(R.id.textbutton);
+        assertEquals("返回", back.getText().toString());
+        assertTrue(back.getWidth() > 0);
         click(detail.get(), R.id.textbutton);
         assertEquals(MainActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.get().isFinishing());
