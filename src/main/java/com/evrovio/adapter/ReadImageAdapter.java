@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class ReadImageAdapter extends PagerAdapter {
 
 	private Context mContext;
-	private ArrayList<ImageNews> mImages;
+	private ArrayList<? extends ImageNews> mImages;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
-	public ReadImageAdapter(Context context, ArrayList<ImageNews> images, ImageLoader imageLoader,
+	public ReadImageAdapter(Context context, ArrayList<? extends ImageNews> images, ImageLoader imageLoader,
 			DisplayImageOptions options) {
 		this.mContext = context;
 		this.mImages = images;

@@ -73,7 +73,7 @@ public class JsonParser {
     /**
      * The field's text, or "" when it is missing or null.
      */
-    private static String text(JSONObject item, String name) {
+    public static String text(JSONObject item, String name) {
         return item.isNull(name) ? "" : item.optString(name, "");
     }
 

@@ -1,5 +1,7 @@
 package com.calvavik.activity.manager;
 
+import static com.calvavik.activity.core.JsonParser.text;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -97,9 +99,8 @@ public class LikeManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject reply = new JSONObject(result);
-                    JSONArray data = reply.optJSONArray("data");
-                    if (reply.optInt("ret") != 0 || data == null) {
+                    JSONArray data = data(result);
+                    if (data == null) {
                         return;
                     }
                     List<AreaListModel> areas = new ArrayList<AreaListModel>();
@@ -202,9 +203,8 @@ public class LikeManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject reply = new JSONObject(result);
-                    JSONArray data = reply.optJSONArray("data");
-                    if (reply.optInt("ret") != 0 || data == null) {
+                    JSONArray data = data(result);
+                    if (data == null) {
                         return;
                     }
                     List<CategoryModel> old = DatabaseHelper.getInstance().getDb().findAll(CategoryModel.class);
@@ -275,9 +275,8 @@ public class LikeManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject reply = new JSONObject(result);
-                    JSONArray data = reply.optJSONArray("data");
-                    if (reply.optInt("ret") != 0 || data == null) {
+                    JSONArray data = data(result);
+                    if (data == null) {
                         return;
                     }
                     List<ServiceApisModel.CategoryModel> groups = new ArrayList<ServiceApisModel.CategoryModel>();
@@ -335,9 +334,8 @@ public class LikeManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject reply = new JSONObject(result);
-                    JSONArray data = reply.optJSONArray("data");
-                    if (reply.optInt("ret") == 0 && data != null) {
+                    JSONArray data = data(result);
+                    if (data != null) {
                         ConfigManager.getInstance().getStore().put("SDK_SEARCH_KEY_WORD", data.toString());
                         MessageBus.getInstance().post(3006);
                     }
@@ -370,9 +368,8 @@ public class LikeManager {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject reply = new JSONObject(result);
-                    JSONArray data = reply.optJSONArray("data");
-                    if (reply.optInt("ret") != 0 || data == null || data.length() == 0) {
+                    JSONArray data = data(result);
+                    if (data == null || data.length() == 0) {
                         return;
                     }
                     String thumb = text(data.getJSONObject(0), "thumb");
@@ -493,7 +490,11 @@ public class LikeManager {
         return null;
     }
 
-    private static String text(JSONObject item, String name) {
-        return item.isNull(name) ? "" : item.optString(name, "");
+    /**
+     * The reply's "data" array, or null when the reply is not a success (ret 0) or has none.
+     */
+    private static JSONArray data(String result) throws JSONException {
+        JSONObject reply = new JSONObject(result);
+        return reply.optInt("ret") == 0 ? reply.optJSONArray("data") : null;
     }
 }

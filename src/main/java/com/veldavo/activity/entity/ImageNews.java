@@ -1,27 +1,7 @@
 package com.veldavo.activity.entity;
 
-import java.io.Serializable;
-
 /**
- * One picture of a gallery: its address and caption.
+ * One picture of a gallery: version 3's name for version 1's {@link com.evrovio.entity.ImageNews}.
  */
-public class ImageNews implements Serializable {
-    private String url;
-    private String alt;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getAlt() {
-        return alt;
-    }
-
-    public void setAlt(String alt) {
-        this.alt = alt;
-    }
+public class ImageNews extends com.evrovio.entity.ImageNews {
 }
