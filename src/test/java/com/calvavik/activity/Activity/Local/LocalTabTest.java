@@ -1,5 +1,7 @@
 package com.calvavik.activity.Activity.Local;
 
+import static com.calvavik.activity.Activity.Other.StartActTest.texts;
+import static com.calvavik.activity.Activity.Other.StartActTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,31 +86,6 @@ public class LocalTabTest {
         tab.findViewById(R.id.tab_ui_local).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return tab.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.tab_ui_local).getView();
-    }
-
-    static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            // advancing the clock lets layout passes and delayed posts run too
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static Callable<Boolean> shows(final View root, final String text) {

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calvavik.activity.Activity.TabAct;
 import com.calvavik.activity.DdgzApplication;
@@ -24,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The start job: the manifest's launcher, skipped, reaches the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,33 @@ public class StartActTest {
         main = Robolectric.buildActivity(TabAct.class, nextScreen(TabAct.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main.get();
+    }
+
+    /** Runs the main looper, its clock advancing, until the condition holds. */
+    public static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            // advancing the clock lets layout passes and delayed posts run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The texts of the view and of all views under it, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static ActivityController<TabAct> main;

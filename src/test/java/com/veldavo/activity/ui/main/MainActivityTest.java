@@ -1,5 +1,6 @@
 package com.veldavo.activity.ui.main;
 
+import static com.veldavo.activity.ui.news.NewsScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,23 +82,6 @@ public class MainActivityTest {
         return new JsonParser().parse(body).getAsJsonObject().getAsJsonArray("data");
     }
 
-    static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
     static Fragment currentPage(MainActivity activity) {
         MainInfoFragment info = (MainInfoFragment) activity.getSupportFragmentManager().findFragmentByTag("tab0");
         ViewPager pager = (ViewPager) info.getView().findViewById(R.id.news_viewpager);
@@ -137,7 +121,7 @@ public class MainActivityTest {
 
     private static void collectBanner(View v, List<String> out) {
         if (v instanceof com.youth.banner.Banner) {
-            collect(v, View.NO_ID, out);
+            out.addAll(texts(v, View.NO_ID));
             return;
         }
         if (v instanceof ViewGroup) {

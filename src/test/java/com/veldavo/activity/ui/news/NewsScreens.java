@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import server.StandInServer;
 
 /** What the news screen tests share: version 3's main screen, its home list, waits and the server's answers. */
-final class NewsScreens {
+public final class NewsScreens {
 
     private NewsScreens() {
     }
@@ -56,7 +56,7 @@ final class NewsScreens {
     }
 
     /** The server's answer to a request the app also makes. */
-    static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         in.close();
@@ -76,7 +76,7 @@ final class NewsScreens {
     }
 
     /** The shown texts of the views with this id, in layout order. */
-    static List<String> texts(View root, int id) {
+    public static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
         collect(root, id, out);
         return out;

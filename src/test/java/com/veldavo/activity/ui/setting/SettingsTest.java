@@ -1,5 +1,6 @@
 package com.veldavo.activity.ui.setting;
 
+import static com.veldavo.activity.ui.news.NewsScreens.texts;
 import static com.veldavo.activity.ui.setting.V3.click;
 import static com.veldavo.activity.ui.setting.V3.homeItem;
 import static com.veldavo.activity.ui.setting.V3.meTab;
@@ -8,7 +9,6 @@ import static com.veldavo.activity.ui.setting.V3.server;
 import static com.veldavo.activity.ui.setting.V3.startMain;
 import static com.veldavo.activity.ui.setting.V3.startOnMeTab;
 import static com.veldavo.activity.ui.setting.V3.text;
-import static com.veldavo.activity.ui.setting.V3.texts;
 import static com.veldavo.activity.ui.setting.V3.toast;
 import static com.veldavo.activity.ui.setting.V3.type;
 import static com.veldavo.activity.ui.setting.V3.waitUntil;

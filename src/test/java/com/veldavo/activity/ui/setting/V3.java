@@ -1,5 +1,6 @@
 package com.veldavo.activity.ui.setting;
 
+import static com.veldavo.activity.ui.news.NewsScreens.get;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -202,16 +200,6 @@ final class V3 {
         new RealmHelper().insertUserBean(u);
     }
 
-    static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        InputStream in = c.getInputStream();
-        try {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } finally {
-            in.close();
-        }
-    }
-
     static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -227,23 +215,5 @@ final class V3 {
         JsonArray data = new JsonParser().parse(get("http://www.news-site.example/index.php?siteid=8&m=phone&a=get_position"
                 + "&siteid=8&sourcesiteid=1&posid=38&order=desc&num=10&start_index=0")).getAsJsonObject().getAsJsonArray("data");
         return data.get(index).getAsJsonObject();
-    }
-
-    /** Texts of the shown views with this id under root. */
-    static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 }
