@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvavik.activity.Activity.Other.StartActTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,7 @@ public class StartRunner {
         settle();
         View skip = screen.findViewById(R.id.start_ui_jump);
         if (skip != null) {
-            skip.performClick();
+            StartActTest.tap(skip);
             settle();
         }
         Intent next;

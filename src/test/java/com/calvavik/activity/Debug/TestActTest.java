@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.calvavik.activity.Activity.Other.StartActTest;
 import com.calvavik.activity.R;
 
 import org.junit.Test;
@@ -26,10 +27,8 @@ import server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TestActTest {
 
-    /** xUtils drops a click that comes within 300 ms of the one before. */
     private static void click(Activity act, int id) throws InterruptedException {
-        Thread.sleep(320);
-        act.findViewById(id).performClick();
+        StartActTest.tap(act.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

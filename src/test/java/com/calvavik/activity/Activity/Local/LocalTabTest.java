@@ -81,7 +81,7 @@ public class LocalTabTest {
         shadowOf(geocoder).setFromLocation(Arrays.asList(address));
     }
 
-    private static View openLocalTab() {
+    private static View openLocalTab() throws InterruptedException {
         TabAct tab = StartActTest.startToTabAct();
         tab.findViewById(R.id.tab_ui_local).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -119,7 +119,7 @@ public class MineTabTest {
         throw new AssertionError("not started: " + type.getName());
     }
 
-    static TabAct mineTab() {
+    static TabAct mineTab() throws InterruptedException {
         TabAct tab = StartActTest.startToTabAct();
         tab.findViewById(R.id.tab_ui_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,10 +134,8 @@ public class MineTabTest {
         ((EditText) act.findViewById(id)).setText(value);
     }
 
-    /** xUtils drops a click that comes within 300 ms of the one before. */
     static void click(Activity act, int id) throws InterruptedException {
-        Thread.sleep(320);
-        act.findViewById(id).performClick();
+        StartActTest.tap(act.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -117,7 +117,7 @@ public class NewsArticleTest {
         NewsModel item = (NewsModel) open.getSerializableExtra("data");
         NewsWebViewAct article = Robolectric.buildActivity(NewsWebViewAct.class, open).setup().get();
 
-        article.findViewById(R.id.news_web_view_comment_look).performClick();
+        StartActTest.tap(article.findViewById(R.id.news_web_view_comment_look));
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CommentListAct commentList = Robolectric.buildActivity(CommentListAct.class, comments).setup().get();
         assertEquals(Arrays.asList("评论列表", "0条评论"), Arrays.asList(

@@ -219,7 +219,7 @@ public class NewsTabTest {
     @Test
     public void searchListsMatchesOnceAndRefusesAnEmptyKeyword() throws Exception {
         TabAct tab = newsTab();
-        tab.findViewById(R.id.news_fragment_search_et).performClick();
+        StartActTest.tap(tab.findViewById(R.id.news_fragment_search_et));
         final NewsSerarchAct search = Robolectric.buildActivity(NewsSerarchAct.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         // the hot words from the server are the labels
@@ -275,7 +275,7 @@ public class NewsTabTest {
     @Test
     public void movingChannelsInTheEditorChangesTheNewsPages() throws Exception {
         final TabAct tab = newsTab();
-        tab.findViewById(R.id.news_fragment_add_tv).performClick();
+        StartActTest.tap(tab.findViewById(R.id.news_fragment_add_tv));
         Intent edit = shadowOf(tab).getNextStartedActivityForResult().intent;
         ChannelActivity editor = Robolectric.buildActivity(ChannelActivity.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -352,15 +352,13 @@ public class NewsTabTest {
         assertEquals(127, DatabaseHelper.getInstance().getDb().selector(HistoryNewsModel.class)
                 .orderBy("auto_id", true).findFirst().id);
 
-        article.findViewById(R.id.news_web_view_more).performClick();
+        StartActTest.tap(article.findViewById(R.id.news_web_view_more));
         ((SeekBar) article.findViewById(R.id.news_web_view_size_progress)).setProgress(120);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(160, web.getSettings().getTextZoom());
         assertEquals(120, ConfigManager.getInstance().getInt("SDK_TEXT_SIZE", 60));
 
-        // xUtils drops a click that comes within 300 ms of the one before
-        Thread.sleep(350);
-        article.findViewById(R.id.news_web_view_collection).performClick();
+        StartActTest.tap(article.findViewById(R.id.news_web_view_collection));
         CollectionNewsModel kept = DatabaseHelper.getInstance().getDb().selector(CollectionNewsModel.class).findFirst();
         assertEquals(127, kept.id);
         assertEquals(item.url, kept.url);

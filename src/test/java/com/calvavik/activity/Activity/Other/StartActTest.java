@@ -49,12 +49,12 @@ public class StartActTest {
     }
 
     /** From the launcher through skip to TabAct, as the program starts. */
-    public static TabAct startToTabAct() {
+    public static TabAct startToTabAct() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartAct start = Robolectric.buildActivity(StartAct.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        start.findViewById(R.id.start_ui_jump).performClick();
+        tap(start.findViewById(R.id.start_ui_jump));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());
         main = Robolectric.buildActivity(TabAct.class, nextScreen(TabAct.class)).setup();
@@ -73,6 +73,23 @@ public class StartActTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The wall-clock time of the last tap(). */
+    private static long lastTap;
+
+    /**
+     * Taps a view bound with xUtils' @Event. xUtils drops such a click when it comes within 300 ms of
+     * wall-clock time after the one before (its own static time, which outlives a test), so this waits
+     * those out first.
+     */
+    public static void tap(View view) throws InterruptedException {
+        long wait;
+        while ((wait = lastTap + 300 - System.currentTimeMillis()) > 0) {
+            Thread.sleep(wait);
+        }
+        view.performClick();
+        lastTap = System.currentTimeMillis();
     }
 
     /** The texts of the view and of all views under it, in layout order. */
@@ -101,7 +118,7 @@ public class StartActTest {
     }
 
     @Test
-    public void launcherSkipsToTheMainScreenWithItsTabs() {
+    public void launcherSkipsToTheMainScreenWithItsTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof DdgzApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -112,7 +129,7 @@ public class StartActTest {
     }
 
     @Test
-    public void aLinkOpenedWhileNoMainScreenRunsOpensOnceItStarts() {
+    public void aLinkOpenedWhileNoMainScreenRunsOpensOnceItStarts() throws Exception {
         String url = "http://www.news-portal.example/index.php?m=content&c=index&a=show&catid=1&id=101";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news-site.example/open?" + url));
         Robolectric.buildActivity(HttpIntentAct.class, link).setup();
@@ -124,7 +141,7 @@ public class StartActTest {
     }
 
     @Test
-    public void anExternalLinkSentOnTheBusOpensTheWebView() {
+    public void anExternalLinkSentOnTheBusOpensTheWebView() throws Exception {
         startToTabAct();
         Bundle data = new Bundle();
         data.putString("url", "http://www.news-site.example/wap/");

@@ -47,7 +47,7 @@ public class ServiceTabTest {
         StandInServer.start();
     }
 
-    private static View openServiceTab() {
+    private static View openServiceTab() throws InterruptedException {
         TabAct tab = StartActTest.startToTabAct();
         tab.findViewById(R.id.tab_ui_service).performClick();
         shadowOf(Looper.getMainLooper()).idle();

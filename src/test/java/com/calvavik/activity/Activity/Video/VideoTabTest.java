@@ -1,5 +1,6 @@
 package com.calvavik.activity.Activity.Video;
 
+import static com.calvavik.activity.Activity.Other.StartActTest.tap;
 import static com.calvavik.activity.Activity.Other.StartActTest.texts;
 import static com.calvavik.activity.Activity.Other.StartActTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -126,11 +127,9 @@ public class VideoTabTest {
         int before = server.likes(139);
         TextView count = (TextView) video.findViewById(R.id.video_detail_like_num);
 
-        video.findViewById(R.id.video_detail_like_rl).performClick();
+        tap(video.findViewById(R.id.video_detail_like_rl));
         waitFor("the like", likes(139, before + 1, count));
-        // xUtils drops a click on the same handler within 300 ms of the last one
-        Thread.sleep(300);
-        video.findViewById(R.id.video_detail_like_rl).performClick();
+        tap(video.findViewById(R.id.video_detail_like_rl));
         waitFor("the like taken back", likes(139, before, count));
         assertTrue(DatabaseHelper.getInstance().getDb().findAll(LikeNewsModel.class).isEmpty());
     }
