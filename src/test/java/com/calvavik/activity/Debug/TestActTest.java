@@ -1,5 +1,6 @@
 package com.calvavik.activity.Debug;
 
+import static com.calvavik.activity.Activity.Other.StartActTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.calvavik.activity.Activity.Other.StartActTest;
 import com.calvavik.activity.R;
 
 import org.junit.Test;
@@ -26,11 +26,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TestActTest {
-
-    private static void click(Activity act, int id) throws InterruptedException {
-        StartActTest.tap(act.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(Activity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.calvavik.activity.Activity.Mine;
 
+import static com.calvavik.activity.Activity.Other.StartActTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,11 +133,6 @@ public class MineTabTest {
 
     static void type(Activity act, int id, String value) {
         ((EditText) act.findViewById(id)).setText(value);
-    }
-
-    static void click(Activity act, int id) throws InterruptedException {
-        StartActTest.tap(act.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean confirmShown() {

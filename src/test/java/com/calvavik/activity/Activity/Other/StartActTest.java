@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,6 +91,12 @@ public class StartActTest {
         }
         view.performClick();
         lastTap = System.currentTimeMillis();
+    }
+
+    /** Taps the screen's @Event-bound view with that id, then runs what the tap posted. */
+    public static void click(Activity act, int id) throws InterruptedException {
+        tap(act.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the view and of all views under it, in layout order. */
