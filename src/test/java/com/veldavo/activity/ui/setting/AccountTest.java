@@ -61,7 +61,7 @@ import java.util.Map;
 public class AccountTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
         V3.closeAll();
     }
 

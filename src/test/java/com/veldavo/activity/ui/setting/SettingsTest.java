@@ -62,7 +62,7 @@ import java.util.zip.ZipFile;
 public class SettingsTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
         V3.closeAll();
     }
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaydenxiao.common.security.MD5Utils;
+import com.lzy.okgo.OkGo;
 import com.veldavo.activity.R;
 import com.veldavo.activity.base.appmanager.AppManager;
 import com.veldavo.activity.entity.user.UserInfo;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import server.Router;
 import server.StandInServer;
@@ -105,9 +108,14 @@ final class V3 {
         return c.get();
     }
 
-    /** Destroys what the test opened (their presenters leave the shared event bus). */
-    static void closeAll() {
+    /**
+     * Destroys what the test opened (their presenters leave the shared event bus), once okgo's calls
+     * are done and their replies have reached the screens that asked for them.
+     */
+    static void closeAll() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         try {
+            waitUntil("okgo's calls to finish", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             idle();
         } catch (RuntimeException e) {
             // a failed test's leftovers; what matters is that ButterKnife's click guard is let go
