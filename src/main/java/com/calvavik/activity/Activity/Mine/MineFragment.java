@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
 
     private void loadBackground() {
         //获取背景图
-        String backgroundPath = ConfigManager.getInstance().getAppConfig().getString("SDK_PERSONAL_BACKGROUND ", "");
+        String backgroundPath = ConfigManager.getInstance().getAppConfig().getString("SDK_PERSONAL_BACKGROUND", "");
         if (!StringUtils.isEmpty(backgroundPath)) {
             ImageLoader.loadImage(backgroundView, backgroundPath);
         }
