@@ -307,10 +307,11 @@ public class NewsViewPageFragment extends BaseFragment {
                                         newsList.add(list.get(index));
                                     }
                                 }
-                                // The header is removed when no item qualified. Nothing here adds
-                                // it back on a later refresh.
-                                if (bannerList.size() == 0){
-                                    listView.removeHeaderView(headerView);
+                                // The header is removed when no item qualified, and added back on
+                                // a later refresh that has qualifying items.
+                                listView.removeHeaderView(headerView);
+                                if (bannerList.size() > 0){
+                                    listView.addHeaderView(headerView);
                                 }
                                 refreshBanner();
                             }
