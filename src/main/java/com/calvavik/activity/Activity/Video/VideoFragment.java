@@ -200,6 +200,12 @@ public class VideoFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (newsList.size() == 0) {
+                        showLoading(R.drawable.prompt_dialog_icon_failed, "加载失败");
+                        hideLoadingDelayed();
+                    } else {
+                        showToast("加载失败");
+                    }
                 }
                 //停止刷新
                 listView.stopRefresh();
