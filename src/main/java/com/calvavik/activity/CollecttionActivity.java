@@ -48,7 +48,7 @@ public class CollecttionActivity extends Activity {
 	private ArrayList<News> mNextItems = new ArrayList<News>();
 	private List<News> selectid =new ArrayList<News>();
 	/**
-	 * Offset of the current page; it grows by CountItem on each footer load.
+	 * Offset of the current page; it is set to the number of loaded rows on each footer load.
 	 */
 	private int ListItem = 0;
 	private final int CountItem = 10;
@@ -142,9 +142,9 @@ public class CollecttionActivity extends Activity {
 
 					@Override
 					public void onFooterRefresh() {
-						// Moves the offset forward before the query, so 0 becomes 10 and rows 10
-						// to 19 are fetched.
-						ListItem += CountItem;
+						// Sets the offset to the number of rows already shown before the query,
+						// so after a full first page rows 10 to 19 are fetched.
+						ListItem = mListItems.size();
 						mNextItems = mDatabaseUtils.getScrollData(ListItem,CountItem);
 						if (mNextItems.size() != 0) {
 							for (int i = 0; i < mNextItems.size(); i++) {
