@@ -288,6 +288,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 				removeAllItem();
 				addAllItem(mCacheItems);
 				mCacheItems.clear();
+				bottomInt = 10;
 		    	mPullToRefreshTchListView.onRefreshComplete();
 			break;
 		// Load-more request, starting at bottomInt. With a start of 10 and steps of 10, the pages
@@ -319,7 +320,8 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
     
     /**
      * Posts the request. On success it stores the body under the exact URL as cache key, then
-     * continues the chain with funName. Failures are only logged, so the chain stops there.
+     * continues the chain with funName. Failures are logged and end the list's loading state, so
+     * the chain stops there.
      */
     public void DataByAsyncHttpClientPost(final String mUrl,
 			final String Catid, RequestParams params, final String funName) {
@@ -342,6 +344,11 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				error.printStackTrace();
+				if ("BottomLoadData".equals(funName)) {
+					mPullToRefreshTchListView.onLoadMoreComplete();
+				} else {
+					mPullToRefreshTchListView.onRefreshComplete();
+				}
 			}
 		});
 	}
@@ -440,6 +447,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 				Toast.makeText(getActivity(), "已加载完", Toast.LENGTH_SHORT)// 信息提示
 				.show();
 				bottomInt = 0;
+				mPullToRefreshTchListView.onLoadMoreComplete();
 			}
 			break;
 
