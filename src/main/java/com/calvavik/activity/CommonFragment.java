@@ -57,9 +57,9 @@ public class CommonFragment extends Fragment {
 		gson= new Gson();
 		mListData = new ArrayList<News>();
 		// This is the start index for the next footer page. With 1 + 9 items loaded it begins at
-		// 11, then moves to 21, 31 and so on, 10 at a time. It must be reset whenever the list is
+		// 10, then moves to 20, 30 and so on, 10 at a time. It must be reset whenever the list is
 		// rebuilt from the top.
-		bottomInt = 11;
+		bottomInt = 10;
 
 		mMainView = inflater.inflate(R.layout.index_listview, container, false);
 		mPullToRefreshTchListView = (PullToRefreshTchListView) mMainView.findViewById(R.id.friend_list);
@@ -168,9 +168,9 @@ public class CommonFragment extends Fragment {
 				String GetTopurlString = "http://www.news-portal.example/index.php?siteid=8&m=phone&a=get_content_list&siteid=8&sourcesiteid=1&catid=" + mColumnData.getCatid() + "&num=1&start_index=0&order=asc";
 				RequestParams GetTopparams = new RequestParams();
 				GetTopparams.put("extend_param", "{\"thumb\":{\"width\":\"800\",\"height\":\"450\",\"autocut\":\"1\"},\"title\":{\"word_count\":\"30\"},\"inputtime\":{\"type\":\"3\"}}");
-				// Unlike initData, this reply goes straight to TopLoadData, which appends without
-				// clearing, so existing ids are kept by the dedupe check.
-				ColumnDataByAsyncHttpClientPost(GetTopurlString, GetTopparams, "TopLoadData");
+				// Like initData, this reply goes to TopLoadDataOne, which clears the list before
+				// adding the new top item.
+				ColumnDataByAsyncHttpClientPost(GetTopurlString, GetTopparams, "TopLoadDataOne");
 				break;
 			case "TopLoadDataOne":
 				String GetTopnighturlString = "http://www.news-portal.example/index.php?siteid=8&m=phone&a=get_content_list&siteid=8&sourcesiteid=1&catid=" + mColumnData.getCatid() + "&num=9&start_index=1&order=asc";
@@ -186,8 +186,8 @@ public class CommonFragment extends Fragment {
 			case "TopLoadData":
 				MsgNews GetTopDatas = gson.fromJson(data, new TypeToken<MsgNews>(){}.getType());
 				addAllItem(GetTopDatas.getNews());
-				// A pull refresh starts the list again from the top, so paging starts over at 11.
-				bottomInt = 11;
+				// A pull refresh starts the list again from the top, so paging starts over at 10.
+				bottomInt = 10;
 				mPullToRefreshTchListView.onRefreshComplete();
 				break;
 			case "GetBottomData":
@@ -237,9 +237,13 @@ public class CommonFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				// On failure no case runs, so onRefreshComplete or onLoadMoreComplete is not
-				// called for this request.
+				// On failure no case runs, so the refresh or load-more state is closed here.
 				error.printStackTrace();
+				if ("BottomLoadData".equals(funName)) {
+					mPullToRefreshTchListView.onLoadMoreComplete();
+				} else {
+					mPullToRefreshTchListView.onRefreshComplete();
+				}
 			}
 			
 		});
