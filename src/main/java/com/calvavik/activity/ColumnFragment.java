@@ -63,12 +63,18 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 	super.setUserVisibleHint(isVisibleToUser);
 }
 	  
+	public ColumnFragment() {
+	}
+
 	/**
 	 * The Column must be non-null: every lifecycle method reads its catname, and the loaders read
-	 * its catid.
+	 * its catid. It is also kept in the arguments, so a fragment the system re-creates has it.
 	 */
 	public ColumnFragment(Column column){
 		this.mColumnData = column;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("column", column);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -84,6 +90,9 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mColumnData == null) {
+			mColumnData = (Column) getArguments().getSerializable("column");
+		}
 		
 		Log.v("colfrag", "ColumnFragment-->onCreate()"+this.mColumnData.getCatname());
 		LayoutInflater inflater = getActivity().getLayoutInflater();

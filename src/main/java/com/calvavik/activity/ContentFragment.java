@@ -75,9 +75,12 @@ public class ContentFragment extends Fragment {
 	public Common_HeadView mHeadView;
 
 	/**
-	 * The activity is kept from construction so that click handlers and tab fragments can use it
-	 * before or without onAttach.
+	 * The activity is kept from construction, or taken in onAttach when the fragment is recreated,
+	 * so that click handlers and tab fragments can use it.
 	 */
+	public ContentFragment() {
+	}
+
 	public ContentFragment(MainActivity context) {
 		this.mContext = context;
 	}
@@ -156,6 +159,8 @@ public class ContentFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (activity instanceof MainActivity)
+			mContext = (MainActivity) activity;
 		if (activity instanceof OnSlideButtonClickListener)
 			slideButtonClickListener = (OnSlideButtonClickListener) activity;
 	}
@@ -193,8 +198,9 @@ public class ContentFragment extends Fragment {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				Toast.makeText(getActivity(), "请求超时，请稍后重试",
-						Toast.LENGTH_SHORT).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), "请求超时，请稍后重试",
+							Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -288,12 +294,15 @@ public class ContentFragment extends Fragment {
 					// A column the base entry has never seen is appended to the visible list, even
 					// past nine. Columns removed by the server stay in the cache.
 					listEntity.add(mShowCloumnItems.get(i));
+					mListItems.add(mShowCloumnItems.get(i));
 				}
 			}
-			// The base key is not rewritten here, so a new column keeps being treated as new and
-			// appended again on later fetches.
+			// New columns are also recorded under the base key, so later fetches do not append
+			// them again.
 			mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0",
 					gson.toJson(listEntity));
+			mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc",
+					gson.toJson(mListItems));
 		}
 
 	}
