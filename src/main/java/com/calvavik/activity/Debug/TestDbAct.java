@@ -118,9 +118,12 @@ public class TestDbAct extends BaseAct {
     private void oncl5(View view) {
 
         try {
-            // Requires at least one row. With an empty table, record is null and setName throws a
-            // NullPointerException, which the DbException catch below does not handle.
+            // Requires at least one row. With an empty table, record is null and nothing is
+            // updated.
             UserRecord record = DatabaseHelper.getInstance().getDb().findFirst(UserRecord.class);
+            if (record == null) {
+                return;
+            }
             //修改数据库数据
             record.setName("zhansan2");
             // Passing "name" as the column list writes only that column of the row.
