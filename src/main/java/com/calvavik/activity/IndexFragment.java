@@ -62,6 +62,9 @@ public class IndexFragment extends Fragment {
 
 	private boolean mCacheLoaded = false;
 
+	public IndexFragment() {
+	}
+
 	public IndexFragment(Context context) {
 		mContext = context;
 	}
@@ -87,6 +90,9 @@ public class IndexFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.v("lifecycle", "fragment1-->onCreate()");
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 
 		LayoutInflater layoutInflater = IndexFragment.this.getActivity()
 				.getLayoutInflater();
@@ -270,6 +276,7 @@ public class IndexFragment extends Fragment {
 			removeAllItem();
 			addAllItem(mCacheItems);
 			mCacheItems.clear();
+			bottomInt = 9;
 			mPullToRefreshTchListView.onRefreshComplete();
 			break;
 		case "GetBottomData":
@@ -326,6 +333,11 @@ public class IndexFragment extends Fragment {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				error.printStackTrace();
+				if ("BottomLoadData".equals(funName)) {
+					mPullToRefreshTchListView.onLoadMoreComplete();
+				} else {
+					mPullToRefreshTchListView.onRefreshComplete();
+				}
 
 			}
 		});
@@ -427,6 +439,7 @@ public class IndexFragment extends Fragment {
 			} catch (Exception e) {
 				Toast.makeText(getActivity(), "已加载完", 0).show();
 				bottomInt = 0;
+				mPullToRefreshTchListView.onLoadMoreComplete();
 			}
 			break;
 		default:
@@ -475,6 +488,9 @@ public class IndexFragment extends Fragment {
 			}
 
 		} catch (Exception e) {
+		}
+		if (getActivity() == null) {
+			return;
 		}
 		myApplication = (MyApplication) getActivity().getApplication();
 		float localVersion = myApplication.localVersion;
