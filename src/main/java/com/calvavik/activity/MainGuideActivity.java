@@ -145,9 +145,10 @@ public class MainGuideActivity extends Activity {
 
 					} catch (Exception e) {
 						// Also reached when nothing is cached, because the parse or getAdvertData
-						// then throws; in that case this screen is not closed.
+						// then throws; the start page then opens without an advert.
 						Toast.makeText(mContext, R.string.no_network_connection_toast,
 								Toast.LENGTH_SHORT).show();
+						GetResultData(new ArrayList<Advert>());
 					}
 				}
 				}else{
@@ -206,6 +207,7 @@ public class MainGuideActivity extends Activity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								GetResultData(new ArrayList<Advert>());
 							}
 
 						} else {
@@ -217,6 +219,7 @@ public class MainGuideActivity extends Activity {
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						System.out.println(error);
+						GetResultData(new ArrayList<Advert>());
 					}
 				});
 
