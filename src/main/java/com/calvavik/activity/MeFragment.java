@@ -68,6 +68,8 @@ public class MeFragment extends Fragment {
 	 public MeFragment(MainActivity context) {
 		mContext = context;
 	}
+	public MeFragment() {
+	}
 	/**
 	 * Expects FrameLayout params, so the parent container must be a FrameLayout. Must not be
 	 * called before onCreateView sets currentView.
@@ -81,6 +83,7 @@ public class MeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mContext = (MainActivity) getActivity();
 		currentView = inflater.inflate(R.layout.slidingpane_me_layout, container, false);
 		userName=(TextView) currentView.findViewById(R.id.me_username);
 		mCircleImageView = (CircleImageView) currentView.findViewById(R.id.Circle_me_Image);
@@ -176,7 +179,7 @@ public void initData(){
 			}.getType());
 		if(mUserInfo!=null){
 			System.out.println("ddddddd===>"+mStringCache.getStringData("wecode"));
-			if(mStringCache.getStringData("wecode")!=""){
+			if(!"".equals(mStringCache.getStringData("wecode"))){
 				// 移除列表的最后一项
 				mList.get(0).getData().remove((mList.get(0).getData().size()-1));				
 			}
@@ -247,6 +250,11 @@ public void initData(){
 			
 		}
 	};
+	@Override
+	public void onDestroyView() {
+		unRegisterReceiver();
+		super.onDestroyView();
+	}
 	@Override
 	public void onResume() {
 		super.onPause();
