@@ -64,6 +64,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * The context is used to start SearchActivity, so it must be able to start activities.
 	 */
+	public MenuFragment() {
+	}
+
 	public MenuFragment(Context context) {
 		mContext = context;
 	}
@@ -75,6 +78,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				container, false);
 		gridView = (GridView) currentView.findViewById(R.id.MenuGridView);
 		gson = new Gson();
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		mStringCache = new StringCache(getActivity());
 		ImageLoaderConfiguration configuration = ImageLoaderConfiguration
 				.createDefault(getActivity());
@@ -103,10 +109,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						mStringCache.getStringData("http://www.portal.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc"),
 						new TypeToken<Msg>() {
 						}.getType());
-				// The cached path passes the list as it is, without the hide filter that
-				// GetResultData applies to live data.
+				// The cached path applies the same hide filter that GetResultData applies
+				// to live data.
 				NavAdapter adapter = new NavAdapter(getActivity(),
-						msg.getColumn(), imageLoader, options, 0);
+						GetResultData(msg.getColumn()), imageLoader, options, 0);
 				gridView.setAdapter(adapter);
 			} catch (Exception e) {
 
