@@ -111,6 +111,7 @@ public class HistoryNewsModel implements Serializable{
         this.imageurls1 = newsModel.imageurls1;
         this.imageurls2 = newsModel.imageurls2;
         this.imageurls3 = newsModel.imageurls3;
+        this.description = newsModel.description;
         this.likes = newsModel.likes;
     }
 
@@ -138,6 +139,7 @@ public class HistoryNewsModel implements Serializable{
         newsModel.imageurls1 = this.imageurls1;
         newsModel.imageurls2 = this.imageurls2;
         newsModel.imageurls3 = this.imageurls3;
+        newsModel.description = this.description;
         newsModel.likes = this.likes;
         return newsModel;
     }
