@@ -368,6 +368,12 @@ public class NewsActivity extends FragmentActivity{
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
+						if ("BottomLoadData".equals(FuncNam)) {
+							mPullToRefreshTchListView.onLoadMoreComplete();
+						} else {
+							mPullToRefreshTchListView.onRefreshComplete();
+						}
+						Toast.makeText(NewsActivity.this, R.string.no_network_connection_toast, Toast.LENGTH_SHORT).show();
 									
 					}
 				});

@@ -323,6 +323,7 @@ public class PicVideoActivity extends FragmentActivity{
 					Throwable e) {
 				e.printStackTrace();
 				System.out.println("连接错误");
+				mPullToRefreshTchListView.onRefreshComplete();
 			}
 		});
 	}

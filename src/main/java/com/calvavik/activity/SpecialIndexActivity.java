@@ -129,6 +129,7 @@ public class SpecialIndexActivity extends Activity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				mPullToRefreshTchListView.onRefreshComplete();
 			}
 		});
 	}
