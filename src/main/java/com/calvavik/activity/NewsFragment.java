@@ -20,6 +20,9 @@ public class NewsFragment extends Fragment{
 	public NewsFragment(MainActivity context){
 		this.mContext=context;
 	}
+
+	public NewsFragment(){
+	}
 	
 	/**
 	 * Only valid after onCreateView, because currentView is null before then.
@@ -35,6 +38,9 @@ public class NewsFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (mContext == null) {
+			mContext = (MainActivity) getActivity();
+		}
 		currentView =  inflater.inflate(R.layout.slidingpane_serve_layout, container,false);
 		dyButton = (ImageButton) currentView.findViewById(R.id.serve_dy);
 		tqButton = (ImageButton) currentView.findViewById(R.id.serve_tq);
