@@ -184,7 +184,7 @@ public class PicColumnActivity extends Activity {
 
 		}
 		// 设置数据
-		if (!mCacheLoaded) {
+		if (!mCacheLoaded && NetworkUtils.isNetworkAvailable(this)) {
 
 			// 调用方法
 
@@ -229,6 +229,7 @@ public class PicColumnActivity extends Activity {
 			// Pull-down replaces the whole list. Clearing the id map too lets the same ids be
 			// added again.
 			removeAllItem();
+			bottomInt = 10;
 			addAllItem(column_common.getNews());
 			mPullToRefreshTchListView.onRefreshComplete();
 			break;
@@ -285,9 +286,13 @@ public class PicColumnActivity extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				// Failures are only logged. The list's refresh or load-more state is not completed
-				// here.
+				// Failures are logged, and the list's refresh or load-more state is completed here.
 				error.printStackTrace();
+				if ("BottomLoadData".equals(funName)) {
+					mPullToRefreshTchListView.onLoadMoreComplete();
+				} else {
+					mPullToRefreshTchListView.onRefreshComplete();
+				}
 			}
 
 			@Override
@@ -420,6 +425,7 @@ public class PicColumnActivity extends Activity {
 				// fetched online.
 				Toast.makeText(this, "已加载完", Toast.LENGTH_SHORT).show();
 				bottomInt = 0;
+				mPullToRefreshTchListView.onLoadMoreComplete();
 			}
 		}
 	}
