@@ -132,7 +132,7 @@ public class PicVideoActivity extends FragmentActivity{
 		
 		} else {			
 			try {
-				CacheCenter(catUrl,"picvideo");
+				CacheCenter(piccatid,"picvideo");
 			} catch (Exception e) {
 				Toast.makeText(this, R.string.no_network_connection_toast, Toast.LENGTH_SHORT).show();
 			}
@@ -357,10 +357,15 @@ public class PicVideoActivity extends FragmentActivity{
 				for (int i = 0; i < picvideo_one.getNews().size(); i++){
 					mCacheItems.add(picvideo_one.getNews().get(i));
 				}
-				// Needs mPicVideoItems to be filled by GetVideoData's asynchronous response. If it
-				// is still empty, get(0) throws, the catch below swallows it, and no cached list
-				// is shown.
-				MsgNews picvideo_pic=gson.fromJson(mStringCache.getStringData("http://www.news-backend.example/index.php?siteid=8&m=phone&a=get_content_list&siteid=8&sourcesiteid=1&catid="+mPicVideoItems.get(0).getCatid()+"&num=6&start_index=0&order=asc"), new TypeToken<MsgNews>(){}.getType());
+				// Uses mPicVideoItems from GetVideoData's response, or from its cached copy when
+				// the response has not arrived. If both are missing, the catch below handles it.
+				if (mPicVideoItems.isEmpty()) {
+					Msg cachedColumns = gson.fromJson(mStringCache.getStringData("http://www.news-backend.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc"), new TypeToken<Msg>(){}.getType());
+					for (int i = 0; i < cachedColumns.getColumn().size(); i++) {
+						mPicVideoItems.add(cachedColumns.getColumn().get(i));
+					}
+				}
+				MsgNews picvideo_pic=gson.fromJson(mStringCache.getStringData("http://www.news-backend.example/index.php?siteid=8&m=phone&a=get_content_list&siteid=8&sourcesiteid=1&catid="+catid+"&num=6&start_index=0&order=asc"), new TypeToken<MsgNews>(){}.getType());
 				for (int i = 0; i < picvideo_pic.getNews().size(); i++){
 					mCacheItems.add(picvideo_pic.getNews().get(i));
 				}
@@ -369,7 +374,8 @@ public class PicVideoActivity extends FragmentActivity{
 				 mCacheItems.clear();
 				 mPullToRefreshTchListView.onRefreshComplete();
 			} catch (Exception e) {
-				// missing or unreadable cache: nothing is shown
+				// missing or unreadable cache: only the no-network message is shown
+				Toast.makeText(this, R.string.no_network_connection_toast, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
