@@ -77,6 +77,9 @@ public class PicVideoFragment extends Fragment {
     public PicVideoFragment(ArrayList<Column> picVideoCloumnItems) {
         mPicVideoCloumnItems = picVideoCloumnItems;
     }
+
+    public PicVideoFragment() {
+    }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         /**
@@ -335,8 +338,9 @@ public class PicVideoFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] hErrorArray, byte[] arg2, Throwable e) {
                 // On a failed request the chain just ends: dataCenter is not called and the
-                // refresh header is never closed.
+                // refresh header is closed here.
                 e.printStackTrace();
+                mPullToRefreshTchListView.onRefreshComplete();
             }
 
         });
