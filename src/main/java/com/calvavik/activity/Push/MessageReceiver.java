@@ -129,7 +129,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			try {
 				// The article data is a JSON string nested under key1 inside the custom content; a
 				// parse failure leaves the model with only default values set.
-				String jsonStr = new JSONObject(message.getCustomContent()).optString("key1");
+				String jsonStr = new JSONObject(message.getCustomContent() == null ? "{}"
+						: message.getCustomContent()).optString("key1");
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				model.id = jsonObject.optInt("oldid");
 				// Only the fields the news web view needs are filled; other fields keep their
