@@ -32,9 +32,12 @@ public class PvFragment extends Fragment {
     private ArrayList<String> catalogs = new ArrayList<String>();
     private ArrayList<android.support.v4.app.Fragment> PullToRefreshList;
 
+    public PvFragment() {
+    }
+
     /**
-     * The activity is passed in through the constructor, not through arguments, so a fragment the
-     * system re-creates will not have it.
+     * The activity is passed in through the constructor, not through arguments; a fragment the
+     * system re-creates gets it in onAttach.
      */
     public PvFragment(MainActivity context) {
         mContext = context;
@@ -119,6 +122,9 @@ public class PvFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof MainActivity) {
+            mContext = (MainActivity) activity;
+        }
         //在这里放Activity是为了标记切换监听
         if (activity instanceof OnSlideButtonClickListener) {
             slideButtonClickListener = (OnSlideButtonClickListener) activity;
