@@ -369,7 +369,7 @@ public class ReadActivity extends Activity{
                     + "})()");  
 	}
 	//加载html并获取html中的img地址
-	public void startHtmlDate(String url) {
+	public void startHtmlDate(final String url) {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();// 实例化对象
 		asyncHttpClient.get(url, null, new AsyncHttpResponseHandler() {
 			@Override
@@ -404,7 +404,7 @@ public class ReadActivity extends Activity{
 								imgString = imgString + "\"" + matcher.group(i)
 										+ "\"" + " alt=\"" + matcher.group(i)
 										+ "\"";
-								matcher.appendReplacement(sb, imgString);
+								matcher.appendReplacement(sb, Matcher.quoteReplacement(imgString));
 							}
 
 						}
@@ -421,6 +421,12 @@ public class ReadActivity extends Activity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] errorResponse, Throwable e) {
+				progressBaRelativeLayout.setVisibility(View.INVISIBLE);
+				readerrorRelativeLayout.setVisibility(View.VISIBLE);
+				webView.setVisibility(View.GONE);
+				refreshRelativeLayout.setVisibility(View.VISIBLE);
+				StringCache mCache = new StringCache(ReadActivity.this);
+				mCache.setStringData("error_loadurl", url);
 			}
 		});
 	}

@@ -90,7 +90,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
                     }else{
                         String imgString = "<img  class=\"lazy img-responsive\"  src=\"file:///android_res/drawable/index_top_empty.png\"  data-original=";
                         imgString+= "\"" + matcher.group(i) +"\" alt=\""+ matcher.group(i)+"\"";
-                        matcher.appendReplacement(sb, imgString);
+                        matcher.appendReplacement(sb, Matcher.quoteReplacement(imgString));
                     }
                 }
                 result = matcher.find();
