@@ -165,7 +165,7 @@ public class RegisterActivity extends Activity {
 		if (TextUtils.isEmpty(mobiles)) {
 			return flag;
 		} else {
-			Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+			Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 			Matcher m = p.matcher(mobiles);
 			flag = m.matches();
 			return flag;
@@ -203,6 +203,7 @@ public class RegisterActivity extends Activity {
 				    		mGetSMS.setVisibility(View.GONE);
 				    		mRegisterLayout.setVisibility(View.VISIBLE);
 				    	} else {
+				    		mLoadingDialog.dismiss();
 				    		Toast.makeText(RegisterActivity.this,"验证错误，请重新验证手机号码",Toast.LENGTH_LONG).show();;
 				    	}
 					} catch (UnsupportedEncodingException e) {
@@ -259,6 +260,7 @@ public class RegisterActivity extends Activity {
 					    		 finish();
 			        	
 				    	} else {
+				    		mLoadingDialog.dismiss();
 				    		Toast.makeText(RegisterActivity.this,"注册失败,请重新注册",Toast.LENGTH_LONG).show();
 				    	}
 					} catch (UnsupportedEncodingException e) {
@@ -276,6 +278,10 @@ public class RegisterActivity extends Activity {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
+                if (funcName.equals("SMSvalidate") || funcName.equals("RegisterInfo")) {
+                    mLoadingDialog.dismiss();
+                    Toast.makeText(RegisterActivity.this,"网络错误，请稍后重试",Toast.LENGTH_LONG).show();
+                }
                 error.printStackTrace();        	
             }
         });
