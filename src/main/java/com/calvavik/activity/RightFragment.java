@@ -84,10 +84,16 @@ public class RightFragment extends Fragment{
         this.mSsoHandler = mSsoHandler;
 		this.mTencent = mTencent;
     }
+
+    public RightFragment() {
+    }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = (MainActivity) getActivity();
+        }
     }
     
     @Override
