@@ -202,6 +202,12 @@ public class SearchActivity extends Activity{
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						System.out.println("error" + error);
+						if ("LoadData".equals(funName)) {
+							mPullToRefreshTchListView.onRefreshComplete();
+						} else {
+							mPullToRefreshTchListView.onLoadMoreComplete();
+						}
+						Toast.makeText(SearchActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
