@@ -171,6 +171,12 @@ public class SpecialColumnActivity extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if ("indexLoaddata".equals(funName)) {
+					mPullToRefreshTchListView.onRefreshComplete();
+				} else {
+					mPullToRefreshTchListView.onLoadMoreComplete();
+				}
+				Toast.makeText(SpecialColumnActivity.this, R.string.no_network_connection_toast, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -198,6 +204,7 @@ public class SpecialColumnActivity extends Activity {
 			// against fresh data only.
 			removeAllItem();
 			addAllItem(Data.getNews());
+			bottomInt=10;
 			mPullToRefreshTchListView.onRefreshComplete();
 			break;
 		case "GetBottomData": //上拉触发
@@ -284,6 +291,7 @@ public class SpecialColumnActivity extends Activity {
 			} catch (Exception e) {
 				Toast.makeText(SpecialColumnActivity.this, "已加载完", Toast.LENGTH_SHORT).show();
 				bottomInt=0;
+				mPullToRefreshTchListView.onLoadMoreComplete();
 			}
 			break;
 		 }
