@@ -126,6 +126,7 @@ public class UserSetPasswordActivity extends Activity{
                         mLoadingDialog.dismiss();
                         finish();
                     }else{
+                        mLoadingDialog.dismiss();
                         Toast.makeText(UserSetPasswordActivity.this,"修改失败，请重新修改",Toast.LENGTH_LONG).show();
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -135,6 +136,8 @@ public class UserSetPasswordActivity extends Activity{
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                mLoadingDialog.dismiss();
+                Toast.makeText(UserSetPasswordActivity.this,"修改失败，请重新修改",Toast.LENGTH_LONG).show();
             }
         });
     }
