@@ -132,6 +132,7 @@ public class UserSetPhoneActivity extends Activity {
                             updateinfo(mValues,UserSetPhoneActivity.this,mUserInfo.getUid());
                             finish();
                         }else{
+                            mLoadingDialog.dismiss();
                             Toast.makeText(UserSetPhoneActivity.this,"请重新输入手机号码",Toast.LENGTH_LONG).show();
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -156,6 +157,7 @@ public class UserSetPhoneActivity extends Activity {
                             mPhoneLayout.setVisibility(View.GONE);
                             Toast.makeText(UserSetPhoneActivity.this,"已发送短信,请查收",Toast.LENGTH_LONG).show();
                         }else{
+                            mLoadingDialog.dismiss();
                             Toast.makeText(UserSetPhoneActivity.this,"该手机号码已注册，请重新输入手机号",Toast.LENGTH_LONG).show();
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -174,6 +176,7 @@ public class UserSetPhoneActivity extends Activity {
                             updateinfo(mValues, UserSetPhoneActivity.this, mUserInfo.getUid());
                             finish();
                         }else{
+                            mLoadingDialog.dismiss();
                             Toast.makeText(UserSetPhoneActivity.this,"该手机号码更换失败，请重新输入手机号",Toast.LENGTH_LONG).show();
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -193,6 +196,7 @@ public class UserSetPhoneActivity extends Activity {
                             String SMS_URL = "https://www.newsportal.example/index.php?m=sms";
                             getSMS(SMS_URL,hotparams, "updatePhone");
                         }else{
+                            mLoadingDialog.dismiss();
                             Toast.makeText(UserSetPhoneActivity.this,"验证错误，请重新验证手机号码",Toast.LENGTH_LONG).show();
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -210,6 +214,10 @@ public class UserSetPhoneActivity extends Activity {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 throwable.printStackTrace();
+                if(mLoadingDialog.isAdded()){
+                    mLoadingDialog.dismiss();
+                }
+                Toast.makeText(UserSetPhoneActivity.this,"网络请求失败，请重试",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -275,7 +283,7 @@ public class UserSetPhoneActivity extends Activity {
     public static boolean isMobileNO(String mobiles) {
         if(TextUtils.isEmpty(mobiles)) return false;
 
-        String telRegex = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(mobiles);
         return m.matches();
