@@ -84,7 +84,7 @@ public class UserSetUserNameActivity extends Activity{
 					System.out.println("内容==》" + sendString);
 					SMSmsg sms = gson.fromJson(sendString,new TypeToken<SMSmsg>() {}.getType());
 					// Only data == 200 counts as success; on any other value the loading dialog
-					// stays shown and only a toast appears.
+					// is dismissed and a toast appears.
 					if(sms.getData() == 200){
 						ContentValues mValues = new ContentValues();
 						mValues.put("username", mSetUserNameEditText.getText().toString().trim());
@@ -94,6 +94,7 @@ public class UserSetUserNameActivity extends Activity{
 						mLoadingDialog.dismiss();
 						finish();
 					}else{
+						mLoadingDialog.dismiss();
 						Toast.makeText(UserSetUserNameActivity.this, "修改失败，请重新修改", Toast.LENGTH_LONG).show();
 					}
 				} catch (UnsupportedEncodingException e) {
@@ -104,8 +105,10 @@ public class UserSetUserNameActivity extends Activity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				// Network failures leave the loading dialog open and show nothing to the user.
+				// Network failures close the loading dialog and show a toast to the user.
 				error.printStackTrace();
+				mLoadingDialog.dismiss();
+				Toast.makeText(UserSetUserNameActivity.this, "修改失败，请重新修改", Toast.LENGTH_LONG).show();
 			}
 			
 		});
