@@ -171,6 +171,7 @@ public class ChannelActivity extends BaseAct implements AdapterView.OnItemClickL
 
                 // The item is added to the target grid hidden, so its cell exists for measuring
                 // but shows only when the animation ends.
+                animating = true;
                 otherAdapter.setVisible(false);
                 otherAdapter.addItem(channel);
                 // The 50 ms delay lets the target grid lay out the new last child before its
@@ -186,6 +187,7 @@ public class ChannelActivity extends BaseAct implements AdapterView.OnItemClickL
                             // by remove() when the animation ends.
                             userAdapter.setRemovePosition(position);
                         } catch (Exception localException) {
+                            animating = false;
 
                         }
                     }
@@ -204,6 +206,7 @@ public class ChannelActivity extends BaseAct implements AdapterView.OnItemClickL
 
             final ChannelItem channel = ((OtherChannelAdapter) parent.getAdapter()).getChannel(position);
 
+            animating = true;
             userAdapter.setVisible(false);
 
             userAdapter.addItem(channel);
@@ -215,6 +218,7 @@ public class ChannelActivity extends BaseAct implements AdapterView.OnItemClickL
                         animateMove(dragImage, location, endLocation, channel, otherGrid);
                         otherAdapter.setRemovePosition(position);
                     } catch (Exception localException) {
+                        animating = false;
                     }
                 }
             }, 50);
