@@ -85,7 +85,7 @@ public class WeCodeActivity extends Activity{
 					System.out.println("内容==》" + sendString);
 					SMSmsg sms = gson.fromJson(sendString,new TypeToken<SMSmsg>() {}.getType());
 					// Any value other than 200 is reported as an invalid code, and the loading
-					// dialog stays open.
+					// dialog is closed so the user can retry.
 					if(sms.getData() == 200){
 						// The field is read again here, so its contents at reply time are what
 						// gets cached.
@@ -94,6 +94,7 @@ public class WeCodeActivity extends Activity{
 						Toast.makeText(WeCodeActivity.this, "邀请码注册成功", Toast.LENGTH_LONG).show();
 						finish();
 					}else{
+						mLoadingDialog.dismiss();
 						Toast.makeText(WeCodeActivity.this, "邀请码无效，请重新输入", Toast.LENGTH_LONG).show();
 					}
 				} catch (UnsupportedEncodingException e) {
@@ -104,8 +105,10 @@ public class WeCodeActivity extends Activity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				// Network failures leave the loading dialog open and show nothing to the user.
+				// Network failures close the loading dialog and tell the user.
 				error.printStackTrace();
+				mLoadingDialog.dismiss();
+				Toast.makeText(WeCodeActivity.this, "网络错误，请重试", Toast.LENGTH_LONG).show();
 			}
 			
 		});
