@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.comment_item, null);
 			holder.mButtonView = (Button) convertView.findViewById(R.id.comment_btu_support);
+			holder.mDefaultBackground = holder.mButtonView.getBackground();
 			holder.mContentView = (TextView) convertView.findViewById(R.id.comment_content);
 			holder.mSupportView = (TextView) convertView.findViewById(R.id.comment_support);
 			holder.mUserNameView = (TextView) convertView.findViewById(R.id.comment_username);
@@ -101,6 +103,11 @@ public class CommentAdapter extends BaseAdapter {
 		holder.mContentView.setText(mComment.getContent());
 		holder.mSupportView.setText(Integer.toString(mComment.getSupport()));
 		holder.mUserNameView.setText(mComment.getUsername());
+		if(mComment.getSupportbut() != null){
+			holder.mButtonView.setBackgroundResource(R.drawable.support_click);
+		}else{
+			holder.mButtonView.setBackgroundDrawable(holder.mDefaultBackground);
+		}
 		
 		return convertView;
 	}
@@ -145,6 +152,7 @@ public class CommentAdapter extends BaseAdapter {
 		TextView mSupportView;
 		TextView mUserNameView;
 		Button mButtonView;
+		Drawable mDefaultBackground;
 	}
 	
 
