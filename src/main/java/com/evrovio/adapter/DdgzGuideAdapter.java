@@ -48,7 +48,7 @@ public class DdgzGuideAdapter implements OnViewChangeListener {
 	 * write it.
 	 */
 	private AtomicInteger what = new AtomicInteger(0);
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
 
 	public DdgzGuideAdapter(Context mContext, View baseView,
 			PullToRefreshTchListView mPullToRefreshListView,
