@@ -287,7 +287,8 @@ public class DdgzIndexAdapter extends BaseAdapter {
 								intent.putExtra("WebName", "先锋");
 								intent.setClass(mContext, WebViewActivity.class);
 								mContext.startActivity(intent);
-							} else if (!mNews.getSpecialid().equals("")) {
+							} else if (mNews.getSpecialid() != null
+									&& !mNews.getSpecialid().equals("")) {
 								Intent intent = new Intent();
 								Bundle bundle = new Bundle();
 								intent.putExtra("bundle", bundle);
