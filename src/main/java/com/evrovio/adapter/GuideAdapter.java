@@ -39,7 +39,7 @@ public class GuideAdapter implements OnViewChangeListener {
 	
 	//为了图片循环加入
 	private AtomicInteger what = new AtomicInteger(0);   
-	private boolean isContinue = true;  
+	private volatile boolean isContinue = true;  
 	/**
 	 * 线程同步，保证异步安全
 	 */
