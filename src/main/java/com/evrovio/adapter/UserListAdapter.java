@@ -156,7 +156,8 @@ public class UserListAdapter extends BaseAdapter {
 						}
 					});
 		} else {
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof ViewHodler)
+					|| GroupKey != (((ViewHodler) convertView.getTag()).mRelativeLayout == null)) {
 				mViewHodler = new ViewHodler();
 				if (GroupKey) {
 					convertView = LayoutInflater.from(mContext).inflate(
@@ -174,8 +175,7 @@ public class UserListAdapter extends BaseAdapter {
 				}
 				convertView.setTag(mViewHodler);
 			} else {
-				// This cast has no fallback, unlike the radio branch, so a recycled radio view
-				// arriving here throws.
+				// Only a recycled view with a matching holder and layout reaches this cast.
 				mViewHodler = (ViewHodler) convertView.getTag();
 			}
 			// Only the plain item layout sets mRelativeLayout, so header rows skip all value
