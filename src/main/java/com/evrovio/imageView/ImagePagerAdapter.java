@@ -63,6 +63,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 		super.setPrimaryItem(container, position, object);
 		// The item must contain a TouchImageView with id full_image. The pager's touch routing
 		// reads this view, so it must be set before any touch reaches the pager.
+		if (object == null) {
+			return;
+		}
 		TouchImageView mVpImgItem = (TouchImageView) ((View) object).findViewById(R.id.full_image);
 		((ImageShowViewPager) container).mCurrentView = mVpImgItem;
 	}

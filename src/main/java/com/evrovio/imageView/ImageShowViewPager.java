@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 public class ImageShowViewPager extends ViewPager {
 	
 	/**
-	 * This is set by the adapter's setPrimaryItem. The touch handlers dereference it, so a touch
-	 * before the first page is set throws a NullPointerException.
+	 * This is set by the adapter's setPrimaryItem. Until then it is null and the touch handlers
+	 * fall back to the default ViewPager handling.
 	 */
 	public TouchImageView mCurrentView;
 	
@@ -54,7 +54,7 @@ public class ImageShowViewPager extends ViewPager {
 		// their offset from it, and last is null until the first DOWN.
 		float[] mMotionEventValue = handleMotionEvent(ev);
 		
-		if (mCurrentView.pagerCanScroll()) {
+		if (mCurrentView == null || mCurrentView.pagerCanScroll()) {
 			handled = super.onTouchEvent(ev);
 		} 		
 		// 左滑事件
@@ -113,7 +113,7 @@ public class ImageShowViewPager extends ViewPager {
 		
 		float[] mMotionEventValue = handleMotionEvent(event);
 		
-		if (mCurrentView.pagerCanScroll()) {
+		if (mCurrentView == null || mCurrentView.pagerCanScroll()) {
 			// Exceptions from the base intercept are printed and swallowed, and the event is then
 			// treated as not intercepted.
 			try {
