@@ -52,6 +52,14 @@ public class TouchImageView extends ImageView {
 		});
 	}
 
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		if (mScaleDetector != null && drawable != null && getScaleType() == ScaleType.MATRIX) {
+			fitMatrix();
+		}
+	}
+
 	/**
 	 * True while the picture is not zoomed, so the pager may take every swipe.
 	 */
