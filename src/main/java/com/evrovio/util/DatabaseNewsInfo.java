@@ -129,7 +129,7 @@ public class DatabaseNewsInfo {
 	public ArrayList<News> getNewsInfo(int offset, int maxResult, String catidString) {
 		ArrayList<News> news = new ArrayList<News>();
 		// SQLite takes "limit offset,count". For example, offset 20 with maxResult 10 returns rows
-		// 21 to 30 in table order. The cursor is not closed here.
+		// 21 to 30 in table order. The cursor is closed after the rows are read.
 		Cursor cursor = mDatabase.rawQuery("select * from DdcpcNewsTable where catid=? limit ?,?", 
 				new String[]{ catidString, String.valueOf(offset),String.valueOf(maxResult) });
 		while(cursor.moveToNext()) {
@@ -155,6 +155,7 @@ public class DatabaseNewsInfo {
 					url, pageurl, modelid, likes, catid, inputtime, islook,
 					listorder, specialid, typeid, typename, video_length, views));
 		}
+		cursor.close();
 		return news;
 	}
 	
