@@ -49,6 +49,10 @@ public class NewsListHomePresenter extends NewsListHomeContract.Presenter
                     public void onSuccess(Response<HttpResult<ArrayList<NewsSummary>>> response)
                     {
                         List<NewsSummary> result = response.body().getData();
+                        if (result == null)
+                        {
+                            result = new ArrayList<>();
+                        }
                         for (int i = 0; i < result.size(); i++)
                         {
                             result.get(i).setCatid(cat_id);
@@ -78,6 +82,7 @@ public class NewsListHomePresenter extends NewsListHomeContract.Presenter
                         if (result == null)
                         {
                             dataflag = true;
+                            result = new ArrayList<>();
                         }
                         for (int i = 0; i < result.size(); i++)
                         {
