@@ -79,7 +79,7 @@ public class NewsMainPresenter extends NewsMainContract.Presenter {
                 if (result != null){
                     dataflag = true;
                 }
-                if (newsChannelTableList == null){
+                if (newsChannelTableList == null || result == null){
                     dataflag =false;
                 }else if (result.size()+1 != newsChannelTableList.size()){
                     dataflag = false;
