@@ -96,10 +96,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment current = fm.findFragmentByTag("tab" + currentTab);
-        if (current != null) {
-            ft.hide(current);
-            setInFront(current, false);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            Fragment current = fm.findFragmentByTag("tab" + i);
+            if (i != position && current != null && !current.isHidden()) {
+                ft.hide(current);
+                setInFront(current, false);
+            }
         }
         Fragment target = fm.findFragmentByTag("tab" + position);
         if (target == null) {
