@@ -147,13 +147,14 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter, NewsDe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.article_refresh://重新请求
-                // Only the error layout is hidden here. This case starts no new request; a request
-                // is made in reload or initOther.
+                // The error layout is hidden here and the article is requested again through
+                // reload.
                 if (NetWorkUtilss.isNetworkAvailable(this)) {
                     try {
                         readerrorRelativeLayout.setVisibility(View.GONE);
                         readarticleRelativeLayout.setVisibility(View.VISIBLE);
                         webView.setVisibility(View.VISIBLE);
+                        reload();
                     } catch (Exception e) {
                         Toast.makeText(this, "出错了 请联系小编  谢谢亲！", Toast.LENGTH_SHORT).show();
                     }
