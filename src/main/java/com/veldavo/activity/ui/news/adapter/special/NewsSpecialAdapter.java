@@ -107,9 +107,11 @@ public class NewsSpecialAdapter extends MultiItemRecycleViewAdapter<SpecialIndex
         SpecialItemAdapter imageAdapter = new SpecialItemAdapter(mContext, specialIndex.getGroupNews());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(imageAdapter);
-        // A new divider decoration is added on every bind, so a recycled holder collects one more
-        // decoration each time it is rebound.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        // The divider decoration is added once per view, so a recycled holder keeps a single one.
+        if (mRecyclerView.getTag(R.id.recyclerview) == null) {
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            mRecyclerView.setTag(R.id.recyclerview, Boolean.TRUE);
+        }
         //item的点击事件
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
