@@ -42,6 +42,9 @@ public class NewsCommentPresenter extends NewsCommentContract.Presenter {
                         // Realm; getId must parse as an int or parseInt throws inside the
                         // callback.
                         List<NewsSummary> result = response.body().getData();
+                        if (result == null) {
+                            result = new ArrayList<NewsSummary>();
+                        }
                         for (int i=0;i<result.size();i++){
                             result.get(i).setCatid(cat_id);
                             int id = Integer.parseInt(result.get(i).getId());
@@ -56,11 +59,12 @@ public class NewsCommentPresenter extends NewsCommentContract.Presenter {
                     @Override
                     public void onCacheSuccess(final Response<HttpResult<ArrayList<NewsSummary>>> response) {
                         super.onCacheSuccess(response);
-                        // A null data list sets dataflag, but the loop below still calls size on
-                        // it, so a cached body without data throws here.
+                        // A null data list sets dataflag and is replaced by an empty list, so a
+                        // cached body without data returns no items.
                         ArrayList<NewsSummary> result = response.body().getData();
                         if (result == null) {
                             dataflag = true;
+                            result = new ArrayList<NewsSummary>();
                         }
                         for (int i=0;i<result.size();i++){
                             result.get(i).setCatid(cat_id);
