@@ -39,6 +39,9 @@ public class NewsSpecialListPresenter extends NewsSpecialListContract.Presenter 
                     @Override
                     public void onSuccess(final Response<HttpResult<ArrayList<NewsSummary>>> response) {
                         List<NewsSummary> result = response.body().getData();
+                        if (result == null) {
+                            result = new ArrayList<>();
+                        }
                         for (int i=0;i<result.size();i++){
                             result.get(i).setCatid(cat_id);
                             int id = Integer.parseInt(result.get(i).getId());
@@ -66,9 +69,10 @@ public class NewsSpecialListPresenter extends NewsSpecialListContract.Presenter 
                         ArrayList<NewsSummary> result = response.body().getData();
                         if (result == null) {
                             dataflag = true;
+                            result = new ArrayList<>();
                         }
-                        // If the cached data is null, dataflag is set but the loop still
-                        // dereferences the list and throws.
+                        // If the cached data is null, dataflag is set and an empty list
+                        // is delivered instead.
                         for (int i=0;i<result.size();i++){
                             result.get(i).setCatid(cat_id);
                             boolean flag = realmHelper.queryNewsId(Integer.parseInt(result.get(i).getId()));
