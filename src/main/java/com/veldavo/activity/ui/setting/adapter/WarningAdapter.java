@@ -52,7 +52,7 @@ public class WarningAdapter extends MultiItemRecycleViewAdapter<Warning> {
         TextView tvTime = holder.getView(R.id.warning_time);
         TextView tvCon = holder.getView(R.id.warning_con);
         tvCon.setBackgroundResource(setColor(warning.getSeverity()));
-        tvTime.setTextColor(setColor(warning.getSeverity()));
+        tvTime.setTextColor(mContext.getResources().getColor(setColor(warning.getSeverity())));
 
         holder.setText(R.id.warning_title, warning.getSender());
         holder.setText(R.id.warning_time, warning.getSend_time().substring(0,16));
