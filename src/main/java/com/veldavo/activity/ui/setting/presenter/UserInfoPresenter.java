@@ -115,11 +115,11 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && mView != null) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && mView != null) {
                 mView.gotoSystemCamera(tempFile, REQUEST_CAMERA);
             }
         } else if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && mView != null) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && mView != null) {
                 mView.gotoSystemPhoto(REQUEST_PHOTO);
             }
         }
