@@ -18,9 +18,6 @@ import java.util.HashMap;
  */
 public class UMShareAPI {
 
-    private static final int ACTION_AUTHORIZE = 0;
-    private static final int ACTION_DELETE = 1;
-    private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
@@ -35,11 +32,11 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, ACTION_AUTHORIZE, listener);
+        fail(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, ACTION_GET_PROFILE, listener);
+        fail(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
     }
 
     public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
@@ -48,7 +45,7 @@ public class UMShareAPI {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
+                    listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
                 }
             });
         }

@@ -245,8 +245,10 @@ public class UserLoginActivity extends BaseActivity<UserLoginPresenter, UserLogi
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // After authorization, this also asks for the platform profile using the same
-            // listener, so onComplete can run a second time with the profile data.
-            UMShareAPI.get(UserLoginActivity.this).getPlatformInfo(UserLoginActivity.this, platform, authListener);
+            // listener, so onComplete runs once more with the profile data.
+            if (action == UMAuthListener.ACTION_AUTHORIZE) {
+                UMShareAPI.get(UserLoginActivity.this).getPlatformInfo(UserLoginActivity.this, platform, authListener);
+            }
             SocializeUtils.safeCloseDialog(dialog);
             // The login is saved only when the returned map has a "uid" key. Without it the
             // activity stays open and no toast is shown.
