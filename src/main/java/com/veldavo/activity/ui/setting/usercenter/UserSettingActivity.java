@@ -176,6 +176,20 @@ public class UserSettingActivity extends BaseActivity<UserLoginPresenter, UserLo
     public void returnArgument(String arg1) {
         switch (this.source){
             case "1":
+                mUserInfo.setUsername(userEt.getText().toString().trim());
+                saveUserAndFinish();
+                break;
+            case "3":
+                mUserInfo.setEmail(userEt.getText().toString().trim());
+                saveUserAndFinish();
+                break;
+            case "4":
+                mUserInfo.setLocation(userEt.getText().toString().trim());
+                saveUserAndFinish();
+                break;
+            case "6":
+                mUserInfo.setDescription(userEt.getText().toString().trim());
+                saveUserAndFinish();
                 break;
             case "5":
                 mUserInfo.setPassword(arg1);
@@ -187,6 +201,12 @@ public class UserSettingActivity extends BaseActivity<UserLoginPresenter, UserLo
                 break;
         }
 
+    }
+
+    private void saveUserAndFinish() {
+        realmHelper.insertUserBean(mUserInfo);
+        Toast.makeText(this, "修改成功!", Toast.LENGTH_SHORT).show();
+        AppManager.getAppManager().finishActivity();
     }
 
     @OnClick({R.id.rlback, R.id.userBtn})
