@@ -12,8 +12,8 @@ import android.view.MotionEvent;
  */
 public class ImageShowViewPager extends ViewPager {
     /**
-     * Set by ImagePagerAdapter.setPrimaryItem; both touch methods dereference it unchecked, so a
-     * touch before the first primary item throws NullPointerException.
+     * Set by ImagePagerAdapter.setPrimaryItem; until then it is null and both touch methods fall
+     * back to the default ViewPager handling.
      */
     public TouchImageView mCurrentView;
     PointF last;
@@ -63,10 +63,10 @@ public class ImageShowViewPager extends ViewPager {
 
         float curr2last[] = handleMotionEvent(event);
 
-        // Paging is allowed when the image permits it, when a left drag happens at its right edge,
-        // when a right drag happens at its left edge, or on a non-move event (null delta) while at
-        // either edge.
-        if (mCurrentView.pagerCanScroll())
+        // Paging is allowed when there is no current image, when the image permits it, when a left
+        // drag happens at its right edge, when a right drag happens at its left edge, or on a
+        // non-move event (null delta) while at either edge.
+        if (mCurrentView == null || mCurrentView.pagerCanScroll())
             ret = super.onTouchEvent(event);
 
         // 图片在右边界且向左滑动
@@ -93,7 +93,7 @@ public class ImageShowViewPager extends ViewPager {
             super.onInterceptTouchEvent(event);
 
         float curr2last[] = handleMotionEvent(event);
-        if (mCurrentView.pagerCanScroll())
+        if (mCurrentView == null || mCurrentView.pagerCanScroll())
         {
             // Exceptions from the base interception are printed and swallowed, leaving ret false.
             try {
