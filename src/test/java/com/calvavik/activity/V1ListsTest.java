@@ -94,6 +94,19 @@ public class V1ListsTest {
         waitFor(() -> rows(list) == 4);
     }
 
+    /** Rotated, the main screen is built again with its fragments and still lists the headlines. */
+    @Test
+    public void theMainScreenIsBuiltAgainAfterARotation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> new StringCache(app).getStringData(VISIBLE_COLUMNS).contains("维权"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.vp_test);
+        final ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.friend_list);
+        waitFor(() -> rows(list) > 0);
+    }
+
     /** A touch at the middle of the cell as it is laid out now. */
     private static MotionEvent at(int action, View cell) {
         long now = SystemClock.uptimeMillis();
