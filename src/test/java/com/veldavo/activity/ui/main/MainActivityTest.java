@@ -244,6 +244,24 @@ public class MainActivityTest {
         assertEquals("暴雨黄色预警", texts(warnings, R.id.warning_con).get(0));
     }
 
+    /** Rotated while the 我的 tab shows, the screen comes back on its first tab with the other tabs hidden. */
+    @Test
+    public void aRotationShowsOnlyOneTab() throws Exception {
+        ActivityController<MainActivity> controller = start();
+        clickTab((TabLayout) controller.get().findViewById(R.id.main_tabs), 3);
+        // the first screen's replies are delivered before it goes, as they would be on a phone left to load
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("the first screen's replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        assertTrue(!tab(activity, 0).isHidden());
+        for (int i = 1; i < 4; i++) {
+            assertTrue(tab(activity, i) == null || tab(activity, i).isHidden());
+        }
+    }
+
     @Test
     public void meTabShowsTheLoginButtonThenTheStoredUser() throws Exception {
         ActivityController<MainActivity> controller = start();
