@@ -216,7 +216,13 @@ public class AccountTest {
             type(setting, R.id.userEt, (String) row[2]);
             click(setting, R.id.userBtn);
             waitUntil(row[1] + " on the server", () -> row[2].equals(server().user(phone).get(row[1])));
+            waitUntil("the " + row[1] + " screen to close", setting::isFinishing);
         }
+        waitUntil("the edits in the stored user", () -> {
+            UserInfo user = users().get(0);
+            return "新昵称".equals(user.getUsername()) && "reader@example.com".equals(user.getEmail())
+                    && "江北路2号".equals(user.getLocation()) && "每天读新闻".equals(user.getDescription());
+        });
     }
 
     private static java.io.InputStream open(File f) {
