@@ -141,10 +141,13 @@ public class V1AccountTest {
 
     @Test
     public void aPhoneRegistersWithItsSmsCodeAndCanLogIn() throws Exception {
-        final String phone = "15988000000";
+        final String phone = "17788000000";
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         enter(register, R.id.userlogin_userphone, phone, R.id.code_button);
         waitFor(() -> server.smsCode(phone) != null);
+        // a mistyped code is refused, and the right one then goes through
+        enter(register, R.id.userlogin_userSMS, "x" + server.smsCode(phone), R.id.registerone_button);
+        waitFor(() -> "验证错误，请重新验证手机号码".equals(ShadowToast.getTextOfLatestToast()));
         enter(register, R.id.userlogin_userSMS, server.smsCode(phone), R.id.registerone_button);
         waitFor(() -> register.findViewById(R.id.userlogin_userinfo).getVisibility() == View.VISIBLE);
         ((EditText) register.findViewById(R.id.userloginfinish_username)).setText("读者甲");
