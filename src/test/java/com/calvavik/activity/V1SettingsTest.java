@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrovio.util.DatabaseUtils;
+import com.evrovio.view.SpinPullToRefreshListView;
 import com.evrovio.util.UpdateService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -116,6 +118,25 @@ public class V1SettingsTest {
         collection.findViewById(R.id.collect_deletebutton).performClick();
         assertEquals(0, rows(list));
         assertEquals(0, stored());
+    }
+
+    /** After a delete, the next page starts right after the rows still shown, so none is skipped. */
+    @Test
+    public void theCollectionsNextPageFollowsADelete() {
+        collect("201", "202", "203", "204", "205", "206", "207", "208", "209", "210", "211", "212");
+        CollecttionActivity collection = Robolectric.buildActivity(CollecttionActivity.class).setup().get();
+        SpinPullToRefreshListView list = (SpinPullToRefreshListView) collection.findViewById(R.id.conllecttion_list);
+        assertEquals(10, rows(list));
+        collection.findViewById(R.id.collect_edit_button).performClick();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        collection.findViewById(R.id.collect_deletebutton).performClick();
+        assertEquals(9, rows(list));
+
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(1000);
+        }
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(11, rows(list));
     }
 
     @Test
