@@ -156,4 +156,14 @@ public class MainGuideActivityTest {
         assertTrue(star.isFinishing());
         next(MainActivity.class);
     }
+
+    /** Offline with no advert cached yet, the guide still goes on to the start page. */
+    @Test
+    public void offlineWithNothingCachedStillGoesToTheStartPage() {
+        GuideBoolean.setIsGuided(app, MainGuideActivity.class.getName());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        assertTrue(startGuide().isFinishing());
+        next(StarActivity.class);
+    }
 }
