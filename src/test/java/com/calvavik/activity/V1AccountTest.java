@@ -139,6 +139,17 @@ public class V1AccountTest {
         screen.findViewById(button).performClick();
     }
 
+    /** A row view the profile list recycles, the gender row's or the heading's, is bound as the item row it is given to. */
+    @Test
+    public void theProfileListBindsRecycledRowsOfAnotherKind() throws Exception {
+        UserInfoActivity profile = profile(member("15988000008", "读者乙", "pass12"));
+        ListView list = (ListView) profile.findViewById(R.id.UserInfo_list);
+        assertTrue(list.getAdapter().getView(3, list.getAdapter().getView(2, null, list), list)
+                .findViewById(R.id.set_userinfo_layout) != null);
+        assertTrue(list.getAdapter().getView(3, list.getAdapter().getView(0, null, list), list)
+                .findViewById(R.id.set_userinfo_layout) != null);
+    }
+
     @Test
     public void aPhoneRegistersWithItsSmsCodeAndCanLogIn() throws Exception {
         final String phone = "17788000000";
