@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken;
 import com.evrovio.adapter.CommentAdapter;
 import com.evrovio.entity.Comment;
 import com.evrovio.entity.News;
-import com.evrovio.http.AsyncHttpClient;
-import com.evrovio.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.evrovio.view.MsgPopupWindow;
 
 import java.util.ArrayList;

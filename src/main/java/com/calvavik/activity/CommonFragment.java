@@ -15,9 +15,9 @@ import com.evrovio.adapter.CommonAdapter;
 import com.evrovio.entity.Column;
 import com.evrovio.entity.MsgNews;
 import com.evrovio.entity.News;
-import com.evrovio.http.AsyncHttpClient;
-import com.evrovio.http.AsyncHttpResponseHandler;
-import com.evrovio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.evrovio.view.PullToRefreshTchListView;
 
 import java.io.UnsupportedEncodingException;

@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evrovio.entity.SMSmsg;
 import com.evrovio.entity.UserInfo;
-import com.evrovio.http.AsyncHttpClient;
-import com.evrovio.http.AsyncHttpResponseHandler;
-import com.evrovio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.evrovio.util.MD5Utils;
 
 import java.io.UnsupportedEncodingException;

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.evrovio.entity.UserInfo;
-import com.evrovio.http.AsyncHttpClient;
-import com.evrovio.http.AsyncHttpResponseHandler;
-import com.evrovio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.evrovio.util.MD5Utils;
 
 import org.apache.http.Header;

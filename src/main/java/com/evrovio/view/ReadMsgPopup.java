@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.calvavik.activity.R;
 import com.evrovio.entity.News;
-import com.evrovio.http.AsyncHttpClient;
-import com.evrovio.http.AsyncHttpResponseHandler;
-import com.evrovio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.evrovio.util.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
