@@ -201,7 +201,7 @@ public class CommonFragment extends Fragment {
 				// 已加載完成
 				if (BottomnightData.getNews().size() == 0) {
 					
-					Toast.makeText(getActivity(), "已加载完",0).show();
+					Toast.makeText(getActivity(), "已加载完", Toast.LENGTH_SHORT).show();
 					
 				} else {
 					addAllItem(BottomnightData.getNews());

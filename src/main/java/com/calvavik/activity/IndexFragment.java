@@ -296,7 +296,7 @@ public class IndexFragment extends Fragment {
 					new TypeToken<MsgNews>() {
 					}.getType());
 			if (BottomnightData.getNews().size() == 0) {
-				Toast.makeText(getActivity(), "已加载完", 0).show();
+				Toast.makeText(getActivity(), "已加载完", Toast.LENGTH_SHORT).show();
 				bottomInt = 0;
 			} else {
 				addAllItem(BottomnightData.getNews());
@@ -428,7 +428,7 @@ public class IndexFragment extends Fragment {
 						new TypeToken<MsgNews>() {
 						}.getType());
 				if (BottomnightData.getNews().size() == 0) {
-					Toast.makeText(getActivity(), "已加载完", 0).show();
+					Toast.makeText(getActivity(), "已加载完", Toast.LENGTH_SHORT).show();
 					bottomInt = 0;
 				} else {
 					addAllItem(BottomnightData.getNews());
@@ -437,7 +437,7 @@ public class IndexFragment extends Fragment {
 
 				mPullToRefreshTchListView.onLoadMoreComplete();
 			} catch (Exception e) {
-				Toast.makeText(getActivity(), "已加载完", 0).show();
+				Toast.makeText(getActivity(), "已加载完", Toast.LENGTH_SHORT).show();
 				bottomInt = 0;
 				mPullToRefreshTchListView.onLoadMoreComplete();
 			}

@@ -97,7 +97,7 @@ public class MsgPopupWindow extends PopupWindow
 					// Input is trimmed first, so whitespace-only text is refused.
 					if (editString.equals(""))
 					{
-						Toast.makeText(mContext, "请填写留言内容", 0).show();
+						Toast.makeText(mContext, "请填写留言内容", Toast.LENGTH_SHORT).show();
 					}
 					else
 					{

@@ -96,7 +96,7 @@ public class ReadMsgPopup extends PopupWindow
 					// Input is trimmed first, so whitespace-only text is refused.
 					if (editString.equals(""))
 					{
-						Toast.makeText(mContext, "请填写评论", 0).show();
+						Toast.makeText(mContext, "请填写评论", Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
