@@ -69,7 +69,7 @@ public class PicVideoActivity extends FragmentActivity{
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	
-	String urlString,catUrl;
+	String urlString;
 	String VideoUrl,videoCateId=null;
 	
 	@Override
@@ -101,8 +101,6 @@ public class PicVideoActivity extends FragmentActivity{
 		bottomInt = 6;
 		mStringCache = new StringCache(this);
 		mPullToRefreshTchListView = (PullToRefreshTchListView)findViewById(R.id.picvideocontent_list);
-		
-		catUrl="http://www.news-backend.example/index.php?siteid=8&m=phone&a=get_position&siteid=8&sourcesiteid=1&posid=38&num=1&start_index=0&order=asc";
 		
 		// 使用DisplayImageOptions.Builder()创建DisplayImageOptions
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
