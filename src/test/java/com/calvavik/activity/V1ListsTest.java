@@ -3,6 +3,7 @@ package com.calvavik.activity;
 import static com.calvavik.activity.V1ReadingTest.next;
 import static com.calvavik.activity.V1ReadingTest.row;
 import static com.calvavik.activity.V1ReadingTest.rows;
+import static com.calvavik.activity.V1ReadingTest.scrollToEnd;
 import static com.calvavik.activity.V1ReadingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +73,7 @@ public class V1ListsTest {
                 .findViewById(R.id.CommontextTitle);
         assertEquals(true, first.getText().toString().contains("区"));
 
-        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            list.scrollListBy(1000);
-        }
+        scrollToEnd(list);
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> rows(list) == 15);

@@ -72,6 +72,13 @@ public class V1ReadingTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Scrolls the list down until its last row shows (at most ten screens). */
+    static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(1000);
+        }
+    }
+
     /** The row of the list whose news id is the given one, built by the list's adapter. */
     static View row(ListView list, String id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

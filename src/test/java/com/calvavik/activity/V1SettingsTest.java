@@ -1,6 +1,7 @@
 package com.calvavik.activity;
 
 import static com.calvavik.activity.V1ReadingTest.rows;
+import static com.calvavik.activity.V1ReadingTest.scrollToEnd;
 import static com.calvavik.activity.V1ReadingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrovio.util.DatabaseUtils;
-import com.evrovio.view.SpinPullToRefreshListView;
 import com.evrovio.util.UpdateService;
+import com.evrovio.view.SpinPullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -132,9 +133,7 @@ public class V1SettingsTest {
         collection.findViewById(R.id.collect_deletebutton).performClick();
         assertEquals(9, rows(list));
 
-        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            list.scrollListBy(1000);
-        }
+        scrollToEnd(list);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(11, rows(list));
     }

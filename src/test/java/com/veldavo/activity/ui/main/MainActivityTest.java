@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veldavo.activity.R;
 import com.veldavo.activity.ui.fragment.MainInfoFragment;
+import com.veldavo.activity.ui.setting.V3;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -250,9 +251,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = start();
         clickTab((TabLayout) controller.get().findViewById(R.id.main_tabs), 3);
         // the first screen's replies are delivered before it goes, as they would be on a phone left to load
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("the first screen's replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        V3.deliverOkGoReplies();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = controller.get();

@@ -43,7 +43,7 @@ import server.Router;
 import server.StandInServer;
 
 /** What the version 3 account and settings tests share: the main screen, its screens, the server. */
-final class V3 {
+public final class V3 {
 
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private static int phones;
@@ -112,11 +112,16 @@ final class V3 {
      * Destroys what the test opened (their presenters leave the shared event bus), once okgo's calls
      * are done and their replies have reached the screens that asked for them.
      */
-    static void closeAll() throws Exception {
+    /** Waits until okgo's client has no call running or queued, then delivers their replies. */
+    public static void deliverOkGoReplies() throws Exception {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("okgo's calls to finish", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+    }
+
+    static void closeAll() throws Exception {
         try {
-            waitUntil("okgo's calls to finish", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            idle();
+            deliverOkGoReplies();
         } catch (RuntimeException e) {
             // a failed test's leftovers; what matters is that ButterKnife's click guard is let go
         }
