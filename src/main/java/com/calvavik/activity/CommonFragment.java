@@ -19,6 +19,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrovio.view.PullToRefreshTchListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -39,13 +42,25 @@ public class CommonFragment extends Fragment {
 	private HashMap<String, News> infoHashMap = new HashMap<String, News>();
 	private int bottomInt ;
 
+	public CommonFragment() {
+	}
+
+	/**
+	 * The Column is also kept in the arguments, so a fragment the system re-creates has it.
+	 */
 	public CommonFragment(Column columnData) {
 		mColumnData = columnData;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("column", columnData);
+		setArguments(arguments);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mColumnData == null) {
+			mColumnData = (Column) getArguments().getSerializable("column");
+		}
 		Log.v("huahua", "fragment1-->onCreate()");
 	}
 
@@ -93,6 +108,10 @@ public class CommonFragment extends Fragment {
 				mLoadmoreText.setVisibility(View.VISIBLE);
 			}
 		});
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity()));
+		mCommonAdapter = new CommonAdapter(inflater, mListData, getActivity(), ImageLoader.getInstance(),
+				new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.index_common_empty)
+						.showImageOnFail(R.drawable.index_common_empty).cacheInMemory(true).cacheOnDisk(true).build());
 		mPullToRefreshTchListView.setAdapter(mCommonAdapter);
 		
 		// 防止父間重複加載view

@@ -131,7 +131,8 @@ public class ReadImageActivity extends Activity{
 					imageArrayList = mImageMsg.getDdgz().getPicinfo();
 					loadImageData(imageArrayList);
 					mStringCache.setStringData(mUrl, sendString);//缓存数据
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
+					// A refusal without pictures (or an empty set) leaves the page empty, as offline.
 					e.printStackTrace();
 				}
 			}

@@ -119,10 +119,13 @@ public class SelectColumnActivity extends Activity {
 	}
 
 	private void backdeal() {
+		// A second tap or back key before the screen closes must not drop a chosen column.
+		if (isFinishing()) {
+			return;
+		}
 		finish();
 		Gson gson = new Gson();
-		// Drops the headline column added in initColumn. Each call removes one more item from
-		// index 0.
+		// Drops the headline column added in initColumn.
 		adapter1.list.remove(0);
 		mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=0",gson.toJson(adapter1.list));
 		mStringCache.setStringData("http://www.news-site.example/index.php?m=phone&a=get_category&siteid=8&get_sub_cat=0&order=asc&hide=1",gson.toJson(adapter2.list));

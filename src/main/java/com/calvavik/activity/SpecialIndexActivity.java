@@ -112,7 +112,7 @@ public class SpecialIndexActivity extends Activity{
 					try {
 						String strings = new String(responseBody, "UTF-8");
 						System.out.println("wwwwwwwwhhhhh===>"+strings);
-						// The response is cached under the request URL.
+						// The response is cached under the request URL, for a later failure.
 						mStringCache.setStringData(DataUrl, strings);
 						SpecialIndex mSpecialIndex =  gson.fromJson(strings,
 								new TypeToken<SpecialIndex>() {}.getType());
@@ -130,6 +130,13 @@ public class SpecialIndexActivity extends Activity{
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				mPullToRefreshTchListView.onRefreshComplete();
+				// Without an answer the copy cached under the same URL is shown, if there is one.
+				try {
+					ResultData((SpecialIndex) gson.fromJson(mStringCache.getStringData(DataUrl),
+							new TypeToken<SpecialIndex>() {}.getType()));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}

@@ -84,9 +84,10 @@ public class WarningActivity extends Activity {
 				String date = format.format(new Date());// 设置刷新显示的文字信息
 				if (NetworkUtils.isNetworkAvailable(WarningActivity.this)) {
 					// Pull-to-refresh only stamps the completion time when a network is available
-					// and reloads no data; with no network the refresh indicator is never
-					// completed.
+					// and reloads no data; with no network it ends without a time.
 					mPullToRefreshTchListView.onRefreshComplete(date);
+				} else {
+					mPullToRefreshTchListView.onRefreshComplete();
 				}
 			}
 

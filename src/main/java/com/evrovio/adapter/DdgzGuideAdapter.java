@@ -79,12 +79,14 @@ public class DdgzGuideAdapter implements OnViewChangeListener {
 		titleTextView.setText("测试");
 		flagTextView.setText("1/3");
 
-		// 自动滚动线程
+		// 自动滚动线程: it ends once a newer adapter drives the carousel or the screen is destroyed.
+		mGuideSwitchScrollLayout.setTag(this);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (true) {
+				while (mGuideSwitchScrollLayout.getTag() == DdgzGuideAdapter.this
+						&& !((Activity) mContext).isDestroyed()) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();

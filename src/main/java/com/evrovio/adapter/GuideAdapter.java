@@ -69,12 +69,15 @@ public class GuideAdapter implements OnViewChangeListener {
         // Placeholder texts; setData replaces them once refreshPage receives data.
         flagTextView.setText("1/3");
         
+        // The carousel remembers the adapter that drives it now; an older one's thread then ends.
+        mGuideSwitchScrollLayout.setTag(this);
       //线程类  
         Runnable ADGuideRunnable = new Runnable() {  
             public void run() {  
-                // The loop never exits and has no stop condition. While paused, it spins without
-                // sleeping, because the sleep only runs inside whatOption.
-                while (true) {  
+                // The loop ends once a newer adapter drives the carousel or the screen is destroyed.
+                // While paused, it spins without sleeping, because the sleep only runs inside
+                // whatOption.
+                while (mGuideSwitchScrollLayout.getTag() == GuideAdapter.this && !((Activity) mContext).isDestroyed()) {  
                     if (isContinue) {  
                         viewHandler.sendEmptyMessage(what.get());  
                         whatOption();  
@@ -83,8 +86,7 @@ public class GuideAdapter implements OnViewChangeListener {
             }  
   
         };  
-        // Every instance starts its own thread, which keeps running after this adapter is no
-        // longer used.
+        // Every instance starts its own thread, which runs while this adapter is in use.
         new Thread(ADGuideRunnable).start();  
 	}
 	

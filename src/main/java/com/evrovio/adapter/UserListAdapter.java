@@ -360,9 +360,9 @@ public class UserListAdapter extends BaseAdapter {
 						ContentValues mValues = new ContentValues();
 
 						mValues.put("gender", Gender);
-						// Only the database row is updated here; mUserInfo keeps its old gender,
-						// so the equality checks in the radio listener still compare against the
-						// old value.
+						// The shown user follows too, so the radio listener compares against
+						// the new value.
+						mUserInfo.setGender(Gender);
 						updateinfo(mValues, mContext,
 								mUserInfo.getUid());
 

@@ -208,7 +208,7 @@ public class V1AccountTest {
         assertFalse(logsIn("15988000001", "oldpass1"));
     }
 
-    /** Name, signature, e-mail (a bad one refused), address, invitation code and gender. */
+    /** Name, signature, e-mail (a bad one refused), address, invitation code and gender, changed and changed back. */
     @Test
     public void profileFieldsAreStoredOnTheServerAndInTheUserRow() throws Exception {
         final String phone = "15988000002";
@@ -240,6 +240,8 @@ public class V1AccountTest {
         ListView list = (ListView) profile.findViewById(R.id.UserInfo_list);
         ((RadioButton) list.getAdapter().getView(2, null, list).findViewById(R.id.female)).performClick();
         waitFor(() -> "女".equals(server.user(phone).get("gender")) && "女".equals(localUser().getGender()));
+        ((RadioButton) list.getAdapter().getView(2, null, list).findViewById(R.id.male)).performClick();
+        waitFor(() -> "男".equals(server.user(phone).get("gender")) && "男".equals(localUser().getGender()));
 
         assertEquals("新昵称", server.user(phone).get("username"));
         assertEquals("爱读新闻", server.user(phone).get("description"));

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrovio.adapter.GuideAdapter;
 import com.evrovio.entity.SpecialIndexTypeList;
 import com.evrovio.pageddragdropgrid.PagedDragDropGrid;
 import com.evrovio.view.PullToRefreshTchListView;
@@ -106,6 +108,32 @@ public class V1ListsTest {
         waitFor(() -> rows(list) > 0);
     }
 
+    /** A special topic's carousel: its auto-scroll threads end when the screen is destroyed. */
+    @Test
+    public void aSpecialTopicsCarouselStopsWithItsScreen() throws Exception {
+        final int before = carouselThreads();
+        ActivityController<SpecialIndexActivity> special = Robolectric.buildActivity(SpecialIndexActivity.class,
+                new Intent(app, SpecialIndexActivity.class).putExtra("SpecialUrl",
+                        "http://www.news-portal.example/index.php?m=special&c=index&a=special_json&specialid=2")).setup();
+        waitFor(() -> carouselThreads() > before);
+        special.pause().stop().destroy();
+        waitFor(() -> carouselThreads() <= before);
+    }
+
+    /** The live threads that carousels' GuideAdapters started. */
+    private static int carouselThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(GuideAdapter.class.getName())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
     /** A touch at the middle of the cell as it is laid out now. */
     private static MotionEvent at(int action, View cell) {
         long now = SystemClock.uptimeMillis();
@@ -128,8 +156,8 @@ public class V1ListsTest {
 
     /**
      * From the main screen's column icon: a drag swaps two columns, one dropped on the delete zone
-     * goes to the available grid and is added back at the end; back on the main screen the tabs
-     * follow.
+     * goes to the available grid and is added back at the end; back (tapped, then the back key
+     * before the screen closes) on the main screen the tabs follow.
      */
     @Test
     public void editedColumnsReorderTheMainScreensTabs() throws Exception {
@@ -161,6 +189,7 @@ public class V1ListsTest {
         available.performItemClick(cell, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         select.findViewById(R.id.select_column_back).performClick();
+        select.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -174,7 +203,8 @@ public class V1ListsTest {
 
     /**
      * A special topic from the column list: its sections (the picture section feeds the carousel
-     * instead), a section tag that jumps to its title row, and a section's own list.
+     * instead), a section tag that jumps to its title row, a section's own list, and the topic
+     * again from its cached copy when the server can't be reached.
      */
     @Test
     public void aSpecialTopicShowsItsSectionsAndOneSectionsList() throws Exception {
@@ -209,5 +239,10 @@ public class V1ListsTest {
         SpecialColumnActivity section = Robolectric.buildActivity(SpecialColumnActivity.class, more).setup().get();
         final ListView items = (ListView) section.findViewById(R.id.special_column);
         waitFor(() -> rows(items) == 2);
+
+        StandInServer.stop();
+        SpecialIndexActivity cached = Robolectric.buildActivity(SpecialIndexActivity.class, special.getIntent()).setup().get();
+        final ListView saved = (ListView) cached.findViewById(R.id.special_index);
+        waitFor(() -> rows(saved) == 1 + 1 + 5 + 1 + 2);
     }
 }

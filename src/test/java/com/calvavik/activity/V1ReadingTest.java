@@ -1,6 +1,7 @@
 package com.calvavik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,7 +168,7 @@ public class V1ReadingTest {
                 .getText().toString()));
     }
 
-    /** The picture column's row opens the set: its captions page by page, and a like counted by the server. */
+    /** The picture column's row opens the set: its captions page by page, a like counted by the server, and a set the server refuses. */
     @Test
     public void aPictureSetShowsItsCaptionsAndALikeIsCountedOnTheServer() throws Exception {
         Column pictures = new Column();
@@ -196,5 +197,14 @@ public class V1ReadingTest {
         final TextView likes = (TextView) set.findViewById(R.id.imagezantext);
         waitFor(() -> StandInServer.start().state().likes(132) == before + 1
                 && String.valueOf(before + 1).equals(likes.getText().toString()));
+
+        News gone = (News) set.getIntent().getBundleExtra("bundle").get("NewsEntity");
+        gone.setPageurl(gone.getPageurl().replace("&id=132", "&id=0"));
+        ReadImageActivity refused = Robolectric.buildActivity(ReadImageActivity.class, set.getIntent()).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(refused.isFinishing());
     }
 }

@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -207,5 +210,19 @@ public class V1SettingsTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("市气象台", ((TextView) first.findViewById(R.id.warning_title)).getText().toString());
         assertEquals("暴雨黄色预警", ((TextView) first.findViewById(R.id.warning_con)).getText().toString());
+    }
+
+    /** Pulled with no network, the warnings list's header ends its refresh. */
+    @Test
+    public void aPullOnTheWarningsListEndsOffline() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WarningActivity warnings = Robolectric.buildActivity(WarningActivity.class).setup().get();
+        ListView list = (ListView) warnings.findViewById(R.id.warning_list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下拉刷新", ((TextView) list.findViewById(R.id.pull_to_refresh_text)).getText().toString());
     }
 }
