@@ -31,7 +31,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Runs the stand-in on port 80 and, for the https URLs, on 443 (system properties
  * {@code standin.http.port} and {@code standin.https.port}; 0 or less leaves one off). The
- * certificate is made with keytool at each start, for every host in {@link #HOSTS}, into
+ * certificate is made with keytool at the first start in a JVM (a JVM trusts only the one it read
+ * first), for every host in {@link #HOSTS}, into
  * {@code standin.tls.dir} (default target/standin-tls); the app's JVM trusts it through
  * {@code -Djavax.net.ssl.trustStore=<dir>/truststore.p12}, which {@link #start()} sets itself when
  * nothing else is set.
@@ -53,6 +54,7 @@ public final class StandInServer {
     private static final String KEY_PASSWORD = "standin";
 
     private static StandInServer instance;
+    private static SSLContext tls;
 
     private final Router router;
     private HttpServer http;
@@ -138,7 +140,10 @@ public final class StandInServer {
         }
         if (httpsPort > 0) {
             https = HttpsServer.create(new InetSocketAddress(bind, httpsPort), 64);
-            https.setHttpsConfigurator(new HttpsConfigurator(makeTls()));
+            if (tls == null) {
+                tls = makeTls();
+            }
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", router);
             https.setExecutor(pool);
             https.start();

@@ -61,6 +61,8 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 	private static String startVt = "";
 
 	private static HttpRequester httpClient;
+	/** True while a batch is on its way with httpClient: a call meanwhile sends nothing, so no row goes twice. */
+	private static boolean uploading = false;
 
 	private static String mpId;
 	private static String launchSeq;
@@ -126,6 +128,7 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 						launchCount = eventStore.getLaunchCount();
 						mpId = mpid;
 						httpClient = new HttpRequester(context);
+						uploading = false;
 						if (deviceInfo == null)
 							deviceInfo = new DeviceInfoProvider(appContext);
 						wmDeviceId = deviceInfo.getWmDeviceId();
@@ -560,6 +563,9 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 	}
 
 	private void uploadPending() {
+		if (uploading) {
+			return;
+		}
 		try {
 			List<Base> list = eventStore.loadPending();
 			if (list == null || list.size() == 0) {
@@ -583,9 +589,11 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 			}
 
 			final List<Base> pending = list;
+			uploading = true;
 			httpClient.post(PayloadBuilder.buildPayload(list), PayloadBuilder.buildSignature(list), baseUrl, new ResponseCallback() {
 				@Override
 				public void onResponse(String body, Exception e) {
+					uploading = false;
 					if (e != null) {
 						return;
 					}
@@ -608,6 +616,7 @@ public class TrackingManager implements NetworkMonitor.ConnectivityListener {
 				}
 			});
 		} catch(Exception e) {
+			uploading = false;
 			LogUtil.logError("", "" + e.getMessage());
 		}
 	}

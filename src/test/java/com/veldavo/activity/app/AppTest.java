@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import server.StandInServer;
@@ -121,5 +124,37 @@ public class AppTest {
         rows.moveToFirst();
         assertTrue(rows.getInt(0) > 0);
         rows.close();
+    }
+
+    /** Two uploads asked for at once, as when the network comes back twice, send each stored record once. */
+    @Test
+    public void storedRecordsAreSentOnceWhenTwoUploadsStartTogether() throws Exception {
+        StandInServer server = StandInServer.start();
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = server.state().trackedEvents().size();
+
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                wrapper.getBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                wrapper.getBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
+        }
+        long end = System.currentTimeMillis() + 15000;
+        int left = -1;
+        while (left != 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Cursor rows = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), 7).getReadableDatabase()
+                    .rawQuery("select count(*) from TASDKData", null);
+            rows.moveToFirst();
+            left = rows.getInt(0);
+            rows.close();
+            Thread.sleep(50);
+        }
+        List<JsonObject> sent = server.state().trackedEvents();
+        sent = sent.subList(before, sent.size());
+        assertEquals(0, left);
+        assertFalse(sent.isEmpty());
+        assertEquals(sent.size(), new HashSet<JsonObject>(sent).size());
     }
 }
