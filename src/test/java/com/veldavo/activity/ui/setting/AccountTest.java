@@ -101,15 +101,15 @@ public class AccountTest {
         String phone = newPhone();
         verifyPhone(register, phone);
         UserRegisterFinishActivity finish = next(register, UserRegisterFinishActivity.class);
-        type(finish, R.id.nicknameEt, "新读者");
+        type(finish, R.id.nicknameEt, "新读者&友");
         type(finish, R.id.pwdEt, "secret1");
         click(finish, R.id.sureBtn);
         waitUntil("the signed-in user", () -> users().size() == 1);
-        assertEquals("新读者", server().user(phone).get("username"));
+        assertEquals("新读者&友", server().user(phone).get("username"));
         assertEquals(phone, users().get(0).getPhone());
         assertTrue(finish.isFinishing() && login.isFinishing());
         backTo(main);
-        assertEquals("新读者", text(me, R.id.txt_username_xx));
+        assertEquals("新读者&友", text(me, R.id.txt_username_xx));
 
         // the profile (no avatar yet) logs out; the password logs in again
         click(me.findViewById(R.id.headLL));
@@ -121,7 +121,7 @@ public class AccountTest {
         assertTrue(me.findViewById(R.id.txt_username).isShown());
         logIn(loginScreen(main), phone, "secret1");
         backTo(main);
-        assertEquals("新读者", text(me, R.id.txt_username_xx));
+        assertEquals("新读者&友", text(me, R.id.txt_username_xx));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class AccountTest {
         assertEquals("江南路1号", text(info.getWindow().getDecorView(), R.id.addrTv));
 
         Object[][] rows = {{R.id.ll_nick_root, "username", "新昵称"}, {R.id.ll_email_root, "email", "reader@example.com"},
-                {R.id.ll_addr_root, "location", "江北路2号"}, {R.id.ll_signature_root, "description", "每天读新闻"}};
+                {R.id.ll_addr_root, "location", "江北路2号"}, {R.id.ll_signature_root, "description", "每天读新闻&看报"}};
         for (Object[] row : rows) {
             click(info, (Integer) row[0]);
             UserSettingActivity setting = next(info, UserSettingActivity.class);
@@ -221,7 +221,7 @@ public class AccountTest {
         waitUntil("the edits in the stored user", () -> {
             UserInfo user = users().get(0);
             return "新昵称".equals(user.getUsername()) && "reader@example.com".equals(user.getEmail())
-                    && "江北路2号".equals(user.getLocation()) && "每天读新闻".equals(user.getDescription());
+                    && "江北路2号".equals(user.getLocation()) && "每天读新闻&看报".equals(user.getDescription());
         });
     }
 

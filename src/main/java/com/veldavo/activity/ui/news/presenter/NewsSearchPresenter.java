@@ -1,5 +1,7 @@
 package com.veldavo.activity.ui.news.presenter;
 
+import android.net.Uri;
+
 import com.veldavo.activity.R;
 import com.veldavo.activity.entity.NewsSummary;
 import com.veldavo.activity.model.bean.http.HttpResult;
@@ -20,7 +22,7 @@ public class NewsSearchPresenter extends NewsSearchContract.Presenter {
         // The page size is fixed at 10 in the query, so the num argument has no effect on the
         // request.
         String searchUrl = "http://www.newsportal.example/index.php?m=phone&a=search&siteid=8&sourcesiteid=1&search_type=1&num=10&" +
-                "start_index="+ startPage +"&keyword="+ keyword;
+                "start_index="+ startPage +"&keyword="+ Uri.encode(keyword);
 
         OkGo.<HttpResult<ArrayList<NewsSummary>>>get(searchUrl)
                 .execute(new NewsCallback<HttpResult<ArrayList<NewsSummary>>>() {

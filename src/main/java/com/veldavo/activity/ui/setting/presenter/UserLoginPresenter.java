@@ -1,5 +1,7 @@
 package com.veldavo.activity.ui.setting.presenter;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.veldavo.activity.entity.user.UserInfo;
 import com.veldavo.activity.model.bean.http.HttpResult;
@@ -81,13 +83,13 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
             String pwd = userinfo;
             mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=" + action + "&uid=" + uid + "&passwd=" + pwd;
         } else if (action.equals("email")) {
-            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&email=" + userinfo;
+            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&email=" + Uri.encode(userinfo);
         } else if (action.equals("location")) {
-            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&location=" + userinfo;
+            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&location=" + Uri.encode(userinfo);
         } else if (action.equals("description")) {
-            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&description=" + userinfo;
+            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&description=" + Uri.encode(userinfo);
         } else if (action.equals("username")) {
-            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&username=" + userinfo;
+            mUrl = "https://www.member-site.example/index.php?m=sms&siteid=8&a=member_setting&uid=" + uid + "&username=" + Uri.encode(userinfo);
         }
         // 日志中不输出密码
         Lg.e(UserLoginPresenter.class, "mUrl=" + (action.equals("edit_passwd")

@@ -1,5 +1,7 @@
 package com.veldavo.activity.ui.setting.presenter;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.veldavo.activity.entity.user.UserInfo;
 import com.veldavo.activity.model.bean.http.HttpResult;
@@ -168,7 +170,7 @@ public class UserRegisterPresenter extends UserRegisterContract.Presenter {
     @Override
     public void postRegisterRequest(final String phone, final String uid, final String passwd, final String username, String welcode) {
         final RealmHelper realmHelper = new RealmHelper();
-        String mUrl = "https://www.app.example/index.php?m=sms&siteid=8&a=savedata&phone=" + phone + "&passwd=" + passwd + "&uid=" + uid + "&username=" + username + "&welcode=" + welcode + "&step=2";
+        String mUrl = "https://www.app.example/index.php?m=sms&siteid=8&a=savedata&phone=" + phone + "&passwd=" + passwd + "&uid=" + uid + "&username=" + Uri.encode(username) + "&welcode=" + Uri.encode(welcode) + "&step=2";
         // the password is masked before logging
         Lg.e(UserRegisterPresenter.class, "mUrl=" + mUrl.replace("&passwd=" + passwd, "&passwd=***"));
         OkGo.<String>get(mUrl).execute(new StringCallback() {
