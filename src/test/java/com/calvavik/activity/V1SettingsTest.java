@@ -1,5 +1,6 @@
 package com.calvavik.activity;
 
+import static com.calvavik.activity.Activity.News.NewsTabTest.drag;
 import static com.calvavik.activity.V1ReadingTest.rows;
 import static com.calvavik.activity.V1ReadingTest.scrollToEnd;
 import static com.calvavik.activity.V1ReadingTest.waitFor;
@@ -14,8 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -218,10 +217,7 @@ public class V1SettingsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         WarningActivity warnings = Robolectric.buildActivity(WarningActivity.class).setup().get();
         ListView list = (ListView) warnings.findViewById(R.id.warning_list);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
+        drag(list, 10, 1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下拉刷新", ((TextView) list.findViewById(R.id.pull_to_refresh_text)).getText().toString());
     }

@@ -159,7 +159,8 @@ public class NewsTabTest {
         return out;
     }
 
-    private static void drag(View view, float fromY, float toY) {
+    /** A finger drawn down (or up) the view from fromY to toY in ten steps. */
+    public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
