@@ -63,10 +63,12 @@ public class DragDropGridAdapter implements PagedDragDropGridAdapter {
 	}
 
 	@Override
-	public void swapItems(int pageNumber, int itemNumber1, int itemNumber2) {
+	public boolean swapItems(int pageNumber, int itemNumber1, int itemNumber2) {
 		if (itemNumber1 > 0 && itemNumber2 > 0) {
 			Collections.swap(list, itemNumber1, itemNumber2);
+			return true;
 		}
+		return false;
 	}
 
 	@Override

@@ -101,10 +101,12 @@ public class PagedDragDropGrid extends ViewGroup {
 		case MotionEvent.ACTION_MOVE:
 			int target = itemAt(x, y);
 			if (target >= 0 && target != dragged) {
-				adapter.swapItems(currentPage, dragged, target);
+				boolean swapped = adapter.swapItems(currentPage, dragged, target);
 				notifyDataSetChanged();
-				// the adapter may refuse a swap, so the picked item is where its view now is
-				dragged = target;
+				// the adapter may refuse a swap; the picked item then stays where it was
+				if (swapped) {
+					dragged = target;
+				}
 				getChildAt(dragged).setAlpha(0.5f);
 				deleteZone.setVisibility(adapter.showRemoveDropZone() ? View.VISIBLE : View.GONE);
 			}

@@ -32,8 +32,8 @@ public interface PagedDragDropGridAdapter {
 	// 获取视图
 	public abstract View view(int pageNumber, int itemNumber);
 
-	// 交换拖动的view
-	public abstract void swapItems(int pageNumber, int itemNumber1,
+	// 交换拖动的view，返回是否已交换
+	public abstract boolean swapItems(int pageNumber, int itemNumber1,
 			int itemNumber2);
 
 	// 移动到上一页或下一页

@@ -155,8 +155,8 @@ public class V1ListsTest {
     }
 
     /**
-     * From the main screen's column icon: a drag swaps two columns, one dropped on the delete zone
-     * goes to the available grid and is added back at the end; back (tapped, then the back key
+     * From the main screen's column icon: a drag swaps two columns, one dragged over the fixed first
+     * column and then dropped on the delete zone goes to the available grid and is added back at the end; back (tapped, then the back key
      * before the screen closes) on the main screen the tabs follow.
      */
     @Test
@@ -179,6 +179,7 @@ public class V1ListsTest {
         grid.dispatchTouchEvent(at(MotionEvent.ACTION_UP, grid.getChildAt(2)));
         settle();
         grid.getChildAt(3).performLongClick();
+        grid.dispatchTouchEvent(at(MotionEvent.ACTION_MOVE, grid.getChildAt(0)));
         settle();
         grid.dispatchTouchEvent(at(MotionEvent.ACTION_UP, grid.getChildAt(grid.getChildCount() - 1)));
         settle();
