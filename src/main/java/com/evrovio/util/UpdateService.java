@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -16,7 +17,8 @@ import java.net.URL;
 
 /**
  * 后台下载新版本apk: started with the extra "app_name", it downloads the client into the app's
- * cache as <app_name>.apk, then offers it to the package installer and stops.
+ * cache as <app_name>.apk, then offers it to the package installer through the app's FileProvider
+ * and stops.
  */
 public class UpdateService extends Service {
 
@@ -41,8 +43,9 @@ public class UpdateService extends Service {
 					public void run() {
 						if (ok) {
 							Intent install = new Intent(Intent.ACTION_VIEW);
-							install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-							install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Uri uri = FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".fileprovider", apk);
+							install.setDataAndType(uri, "application/vnd.android.package-archive");
+							install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							try {
 								startActivity(install);
 							} catch (Exception e) {

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,7 +184,10 @@ public class V1SettingsTest {
         assertEquals("", text.getText().toString());
     }
 
-    /** An installed version older than the server's: the check offers the server's version and starts the download. */
+    /**
+     * An installed version older than the server's: the check offers the server's version and starts
+     * the download, which the installer then reads through the app's provider.
+     */
     @Test
     public void theVersionCheckOffersTheServersNewerVersion() throws Exception {
         MyApplication.localversionCode = 0;
@@ -197,6 +201,14 @@ public class V1SettingsTest {
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals(app.getString(R.string.app_name), service.getStringExtra("app_name"));
         assertTrue(check.isFinishing());
+
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        ZipInputStream apk = new ZipInputStream(app.getContentResolver().openInputStream(install.getData()));
+        assertEquals("README.txt", apk.getNextEntry().getName());
     }
 
     /** The warnings page, reached through its setting on this machine's stand-in, lists the page's warnings. */
