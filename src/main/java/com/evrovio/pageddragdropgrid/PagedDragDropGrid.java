@@ -100,13 +100,10 @@ public class PagedDragDropGrid extends ViewGroup {
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_MOVE:
 			int target = itemAt(x, y);
-			if (target >= 0 && target != dragged) {
-				boolean swapped = adapter.swapItems(currentPage, dragged, target);
+			// the adapter may refuse a swap; the picked item then stays where it was
+			if (target >= 0 && target != dragged && adapter.swapItems(currentPage, dragged, target)) {
 				notifyDataSetChanged();
-				// the adapter may refuse a swap; the picked item then stays where it was
-				if (swapped) {
-					dragged = target;
-				}
+				dragged = target;
 				getChildAt(dragged).setAlpha(0.5f);
 				deleteZone.setVisibility(adapter.showRemoveDropZone() ? View.VISIBLE : View.GONE);
 			}
